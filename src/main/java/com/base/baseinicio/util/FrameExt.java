@@ -169,6 +169,10 @@ public class FrameExt implements Serializable {
     public void cargarFrame() {
         if (!isFrameCargado()){
           getBan();
+          if (adView == null) {
+            // Sin banner configurado no hay nada que esperar
+            interfaceBaseApp.pararCargando();
+          }
         }else{
           interfaceBaseApp.pararCargando();
         }

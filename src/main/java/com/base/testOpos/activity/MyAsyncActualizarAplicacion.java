@@ -112,6 +112,18 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
             configuracionDAO.setConfiguracion("fechaInstalacionAplicacion", fechaActual);
         }
 
+        if (actualizacionDiaria) {
+            if (actualizarApps) {
+                getApps();
+                actualizarApps();
+            }
+            if (actualizarConfiguraciones) {
+                getConfiguraciones();
+                actualizarConfiguraciones();
+            }
+            configuracionDAO.setConfiguracion("ultimaFechactualizada", fechaActual);
+        }
+
         // Runs before the language is set and before onPostExecute starts the next screen.
         Utilidades.mostrarAppEnlaces(activity, parametrosApp);
 
@@ -144,7 +156,7 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
                     "play_store=" + parametrosApp.getPlayStoreSubido() + "&" +
                     "siglas_app=" + parametrosApp.getSiglasAPPPro();
 
-            URL url = new URL("https://www.servidor-apps.example/Apps/getListAppsYenlaces.php");
+            URL url = new URL(parametrosApp.getUrlServidor() + "getListAppsYenlaces.php");
             //Open a connection to the URL
             URLConnection conn = url.openConnection();
             // setDoOutput(true) makes URLConnection send a POST with the body written below.
@@ -214,7 +226,7 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
 
             String data = "siglasAPPPro=" + parametrosApp.getSiglasAPPPro();
 
-            URL url = new URL("https://www.servidor-apps.example/Apps/getConfiguracionesPubli.php");
+            URL url = new URL(parametrosApp.getUrlServidor() + "getConfiguracionesPubli.php");
             URLConnection conn = url.openConnection();
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());

@@ -32,6 +32,7 @@ public class MyCargarInterstitialActivity extends MyActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState, parametrosApp);
+        cargarDatos = new CargarDatos(this, parametrosApp);
 
         setContentView(R.layout.activity_cargar_interstitial);
 
@@ -47,8 +48,7 @@ public class MyCargarInterstitialActivity extends MyActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // cargarDatos is never assigned in this class, so this call relies on it being set
-        // elsewhere.
+        // cargarDatos is built in onCreate from this screen's intent.
         cargarDatos.cargarDatos();
     }
 

@@ -52,7 +52,7 @@ public class MyEligeTestPorTemaPorNumeroColumnasActivity extends MyListActivity 
     private List<Test>                        tests;
     private List<String>                      listaNombreTest;
     private UtilidadesImagenesCaracter        utilidadesImagenesCaracterNombreTest;
-    private MyEligeTestPorTemaListAdapter     newAdpt=null;
+    private MyEligeTestPorTemaPorNumeroColumnasListAdapter newAdpt=null;
     private Map<Integer,Class>                mapaClasesActivity=null;
     private int                               numeroColumnas;
     private int                               tamanoMaximoListaNombreTest;
@@ -79,7 +79,7 @@ public class MyEligeTestPorTemaPorNumeroColumnasActivity extends MyListActivity 
 
         setContentView(R.layout.activity_elige_test);
 
-        frameExt   = new FrameExt(this, (Activity)this);
+        frameExt   = new FrameExt(this, this);
 
         this.classDestinoEligeModoActivity=classDestinoEligeModoActivity;
         this.classCargarInterstitialActivity=classCargarInterstitialActivity;

@@ -643,6 +643,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 			utilSonidos.reproducirSonidoRespuestaIncorrecta();
 			if (!examen.isFalloNumeroPregunta(examen.getNumeroPreguntaActual())) {
 				examen.addNumeroPreguntaFallada(examen.getNumeroPreguntaActual());	
+				examen.addIdPreguntaFallada(pregunta.getIdPregunta());
 			}
 			actualizarPreguntasAcertadasFalladas();
 			publicarPersonajesTriste();

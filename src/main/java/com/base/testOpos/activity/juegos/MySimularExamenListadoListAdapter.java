@@ -218,10 +218,9 @@ public class MySimularExamenListadoListAdapter extends ArrayAdapter<Pregunta> im
 	}
 	
 	public void onClickButtonA(Button buttonA, Button buttonB, Button buttonC, Button buttonD, Pregunta pregunta) {
-		// The marked state is read from the button's text colour, not from the exam: a red default
-		// text colour means this option is already marked, so tapping it clears the answer (null)
-		// instead of selecting it.
-		if (buttonA.getTextColors().getDefaultColor() == Color.RED) {
+		// The marked state is read from the exam: tapping the option already marked clears the
+		// answer (null) instead of selecting it.
+		if (appContext.getExamen().isRespuestaMarcada(pregunta.getIdPregunta(), pregunta.getRespuestaA())) {
 			appContext.getExamen().setRespuesta(pregunta.getIdPregunta(), null, true);
 			dibujarBotonDesmarcado(buttonA, "a");
 		} else {
@@ -242,10 +241,10 @@ public class MySimularExamenListadoListAdapter extends ArrayAdapter<Pregunta> im
 	
 	public void onClickButtonB(Button buttonA, Button buttonB, Button buttonC, Button buttonD, Pregunta pregunta) {
 		// Same toggle as onClickButtonA: the other options are always unmarked, and B is cleared
-		// if its text is red, otherwise selected.
+		// if it is the marked answer, otherwise selected.
 		dibujarBotonDesmarcado(buttonA, "a");
 		
-		if (buttonB.getTextColors().getDefaultColor() == Color.RED) {
+		if (appContext.getExamen().isRespuestaMarcada(pregunta.getIdPregunta(), pregunta.getRespuestaB())) {
 			appContext.getExamen().setRespuesta(pregunta.getIdPregunta(), null, true);
 			dibujarBotonDesmarcado(buttonB, "b");
 		} else {
@@ -264,7 +263,7 @@ public class MySimularExamenListadoListAdapter extends ArrayAdapter<Pregunta> im
 		dibujarBotonDesmarcado(buttonA, "a");
 		dibujarBotonDesmarcado(buttonB, "b");
 		
-		if (buttonC.getTextColors().getDefaultColor() == Color.RED) {
+		if (appContext.getExamen().isRespuestaMarcada(pregunta.getIdPregunta(), pregunta.getRespuestaC())) {
 			appContext.getExamen().setRespuesta(pregunta.getIdPregunta(), null, true);
 			dibujarBotonDesmarcado(buttonC, "c");
 		} else {
@@ -284,7 +283,7 @@ public class MySimularExamenListadoListAdapter extends ArrayAdapter<Pregunta> im
 		dibujarBotonDesmarcado(buttonB, "b");
 		
 		dibujarBotonDesmarcado(buttonC, "c");
-		if (buttonD.getTextColors().getDefaultColor() == Color.RED) {
+		if (appContext.getExamen().isRespuestaMarcada(pregunta.getIdPregunta(), pregunta.getRespuestaD())) {
 			appContext.getExamen().setRespuesta(pregunta.getIdPregunta(), null, true);
 			
 			dibujarBotonDesmarcado(buttonD, "d");

@@ -1,0 +1,7 @@
+package com.base.baseinicio.util;
+
+/**
+ * Play services hooks of a game screen; this app uses none, so the concrete screens pass null.
+ */
+public interface InterfaceUtilidadesPlayServices {
+}

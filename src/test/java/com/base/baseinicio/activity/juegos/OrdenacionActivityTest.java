@@ -1,0 +1,133 @@
+package com.base.baseinicio.activity.juegos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.app.city.test.testOposAuxiliarEnfermeria.activity.OrdenacionActivity;
+import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilParametrosApp;
+import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilProcesarDatosBD;
+import com.base.baseinicio.R;
+import com.base.baseinicio.bd.EstadisticasTestDAO;
+import com.base.baseinicio.bd.TestDAO;
+import com.base.baseinicio.persistence.Estadistica;
+import com.base.baseinicio.util.ParametrosApp;
+import com.base.testOpos.util.CargarBD;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.DragEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdenacionActivityTest {
+
+	private OrdenacionActivity activity;
+
+	private void esperar(int segundos) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos));
+	}
+
+	/** Arrastra la casilla a mover que tiene el término hasta la casilla solución "B-destino". */
+	private void soltar(String termino, int destino) {
+		int origen = 0;
+		while (!activity.getCasilla("A-" + origen).getCaracter().equals(termino)) origen++;
+		View vistaOrigen = activity.getWindow().getDecorView().findViewWithTag("A-" + origen);
+		View vistaDestino = activity.getWindow().getDecorView().findViewWithTag("B-" + destino);
+		// Como Android: el destino recibe el inicio del arrastre y después la suelta.
+		for (int accion : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP}) {
+			vistaDestino.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(accion).setLocalState(vistaOrigen).build());
+		}
+	}
+
+	private void pulsar(int casilla) {
+		activity.getWindow().getDecorView().findViewWithTag("B-" + casilla).performClick();
+	}
+
+	private int fondo(int casilla) {
+		return shadowOf(activity.getCasilla("B-" + casilla).getImage().getBackground()).getCreatedFromResId();
+	}
+
+	private String fallos() {
+		return activity.findViewById(R.id.imageViewPreguntasFalladasUnidades).getContentDescription().toString();
+	}
+
+	@Test
+	public void ordenaUnTestAcertandoYFallandoHastaElFinal() {
+		Activity contexto = Robolectric.buildActivity(Activity.class).create().get();
+		ParametrosApp parametros = UtilParametrosApp.getMiInstancia();
+		new CargarBD(contexto, new UtilProcesarDatosBD(contexto), parametros).createDataBase();
+		com.base.baseinicio.persistence.Test test = new TestDAO(contexto, parametros).getListTest().get(2);
+		Intent intent = new Intent(contexto, OrdenacionActivity.class).putExtra("seccion", 1).putExtra("testSeleccionado", test);
+		activity = Robolectric.buildActivity(OrdenacionActivity.class, intent).setup().get();
+
+		// El mensaje de bienvenida: su botón "Comenzar" carga la primera pregunta.
+		ViewGroup capa = activity.findViewById(R.id.capaContenido);
+		for (int i = capa.getChildCount() - 1; i >= 0; i--) {
+			if (capa.getChildAt(i) instanceof ViewGroup) {
+				ViewGroup panel = (ViewGroup) capa.getChildAt(i);
+				View boton = panel.getChildAt(panel.getChildCount() - 1);
+				if (boton instanceof Button) {
+					boton.performClick();
+					break;
+				}
+			}
+		}
+		// Las seis primeras preguntas del test 3 tienen una sola casilla: se aciertan al soltarla.
+		for (int pregunta = 0; pregunta < 6; pregunta++) {
+			soltar(activity.getCasilla("A-0").getCaracter(), 0);
+			assertEquals(R.drawable.botton_acierto_sin_margen, fondo(0));
+			esperar(3);
+		}
+
+		// La pregunta de ordenación: "Mojar" viene colocada y no se puede devolver.
+		assertEquals("Mojar", activity.getCasilla("B-0").getCaracter());
+		assertFalse(activity.getCasilla("B-0").getImage().hasOnClickListeners());
+		soltar("Aclarar", 1);
+		soltar("Enjabonar", 2);
+		soltar("Frotar", 3);
+		assertEquals("0", fallos());
+		soltar("Secar", 4);
+		assertEquals(R.drawable.botton_acierto_sin_margen, fondo(0));
+		assertEquals(R.drawable.botton_fallo_sin_margen, fondo(1));
+		assertEquals(R.drawable.botton_acierto_sin_margen, fondo(4));
+		assertEquals("1", fallos());
+
+		// Una pulsación devuelve el término al primer hueco libre de arriba; fallar otra vez no cuenta.
+		pulsar(1);
+		assertEquals("", activity.getCasilla("B-1").getCaracter());
+		assertEquals("Aclarar", activity.getCasilla("A-0").getCaracter());
+		soltar("Aclarar", 1);
+		assertEquals("1", fallos());
+
+		pulsar(1);
+		pulsar(2);
+		pulsar(3);
+		soltar("Enjabonar", 1);
+		soltar("Frotar", 2);
+		soltar("Aclarar", 3);
+		for (int i = 0; i < 5; i++) assertEquals(R.drawable.botton_acierto_sin_margen, fondo(i));
+		assertEquals("1", fallos());
+
+		// Tras la pausa llega el final: la nota son los aciertos y queda guardada con la pregunta fallada.
+		esperar(3);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+				.contains(activity.getString(R.string.juegoResumen, 6, 1)));
+		Estadistica estadistica = new EstadisticasTestDAO(contexto).getUltimoTest(test.getIdRelacion());
+		assertEquals(6, estadistica.getNota(), 0.001);
+		assertEquals("27", estadistica.getPreguntasFalladas());
+	}
+}
