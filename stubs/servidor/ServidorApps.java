@@ -1,3 +1,4 @@
+// Stand-in for the maker's apps server (not the real one): answers its two POSTs on 127.0.0.1 from stubs/servidor/datos.json.
 package servidor;
 
 import com.sun.net.httpserver.HttpExchange;

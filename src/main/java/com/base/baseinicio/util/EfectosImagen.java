@@ -36,7 +36,9 @@ public class EfectosImagen {
         mover(vista, 0, anchoPantalla);
     }
 
+    /** Una vista oculta no se anima: con la animación puesta Android la seguiría dibujando. */
     private static void mover(View vista, int desde, int hasta) {
+        if (vista.getVisibility() != View.VISIBLE) return;
         TranslateAnimation animacion = new TranslateAnimation(desde, hasta, 0f, 0f);
         animacion.setDuration(TIEMPO_APARECER_DESAPARECER_VIEW);
         animacion.setFillAfter(true);

@@ -1,6 +1,7 @@
 package com.app.city.test.testOposAuxiliarEnfermeria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class PreguntaActivityTest {
     @Test
     public void contestaUnTestGuardaElResultadoYMuestraLasRespuestas() {
         PreguntaActivity activity = empezar(1, 0); // questions 1 (C), 2 (B, link), 3 (D)
+        // A hidden view gets no slide animation, or Android would go on drawing it.
+        assertNull(activity.findViewById(R.id.buttonPlayAudio).getAnimation());
         pulsar(activity, R.id.buttonC);
         panelExplicacion(activity).performClick();
         esperar();
