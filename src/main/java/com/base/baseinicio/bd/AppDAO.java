@@ -1,12 +1,9 @@
 package com.base.baseinicio.bd;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.base.baseinicio.persistence.App;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,23 +34,16 @@ public class AppDAO {
     }
 
     private List<App> getApps(String condicion) {
-        List<App> apps = new ArrayList<App>();
-        SQLiteDatabase db = BaseDatos.abrir(context);
-        try (Cursor c = db.rawQuery("SELECT idApp, nombre, rutaVersionPago, bottonColor, orden, nombreIcono FROM app WHERE "
-                + condicion + " ORDER BY orden, idApp", new String[]{"%id=" + context.getPackageName() + "%"})) {
-            while (c.moveToNext()) {
-                App app = new App();
-                app.setIdApp(c.getInt(0));
-                app.setNombre(c.getString(1));
-                app.setRutaVersionPago(c.getString(2));
-                app.setBottonColor(c.getString(3));
-                app.setOrden(c.getInt(4));
-                app.setNombreIcono(c.getString(5));
-                apps.add(app);
-            }
-        } finally {
-            db.close();
-        }
-        return apps;
+        return BaseDatos.lista(context, "SELECT idApp, nombre, rutaVersionPago, bottonColor, orden, nombreIcono FROM app WHERE "
+                + condicion + " ORDER BY orden, idApp", c -> {
+            App app = new App();
+            app.setIdApp(c.getInt(0));
+            app.setNombre(c.getString(1));
+            app.setRutaVersionPago(c.getString(2));
+            app.setBottonColor(c.getString(3));
+            app.setOrden(c.getInt(4));
+            app.setNombreIcono(c.getString(5));
+            return app;
+        }, "%id=" + context.getPackageName() + "%");
     }
 }

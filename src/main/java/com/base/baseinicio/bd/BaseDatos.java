@@ -23,6 +23,25 @@ class BaseDatos {
         return context.openOrCreateDatabase(ConstantesFijas.NOMBRE_BD, Context.MODE_PRIVATE, null);
     }
 
+    /** Lee un objeto de la fila actual del cursor. */
+    interface Fila<T> {
+        T leer(Cursor c);
+    }
+
+    /** Un objeto por cada fila de la consulta. */
+    static <T> List<T> lista(Context context, String sql, Fila<T> fila, String... args) {
+        List<T> lista = new ArrayList<T>();
+        SQLiteDatabase db = abrir(context);
+        try (Cursor c = db.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                lista.add(fila.leer(c));
+            }
+        } finally {
+            db.close();
+        }
+        return lista;
+    }
+
     /** Primer valor entero de la consulta (0 si no hay filas). */
     static int entero(Context context, String sql, String... args) {
         SQLiteDatabase db = abrir(context);
@@ -58,21 +77,14 @@ class BaseDatos {
 
     /** Estadísticas de la consulta (columnas id, fecha, nota, preguntasFalladas). */
     static List<Estadistica> estadisticas(Context context, String sql, String... args) {
-        List<Estadistica> lista = new ArrayList<Estadistica>();
-        SQLiteDatabase db = abrir(context);
-        try (Cursor c = db.rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                Estadistica e = new Estadistica();
-                e.setId(c.getInt(0));
-                e.setFecha(c.getString(1));
-                e.setNota(c.getDouble(2));
-                e.setPreguntasFalladas(c.getString(3));
-                lista.add(e);
-            }
-        } finally {
-            db.close();
-        }
-        return lista;
+        return lista(context, sql, c -> {
+            Estadistica e = new Estadistica();
+            e.setId(c.getInt(0));
+            e.setFecha(c.getString(1));
+            e.setNota(c.getDouble(2));
+            e.setPreguntasFalladas(c.getString(3));
+            return e;
+        }, args);
     }
 
     /** La estadística más reciente (orden "id DESC") o la mejor ("nota DESC, id DESC") de un test. */

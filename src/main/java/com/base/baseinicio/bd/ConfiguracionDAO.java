@@ -2,10 +2,11 @@ package com.base.baseinicio.bd;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.base.baseinicio.persistence.Configuracion;
+
+import java.util.List;
 
 /**
  * Tabla de configuración clave/valor.
@@ -20,16 +21,8 @@ public class ConfiguracionDAO {
 
     /** Nunca devuelve null: si la clave no existe, su valor es null. */
     public Configuracion getConfiguracion(String clave) {
-        String valor = null;
-        SQLiteDatabase db = BaseDatos.abrir(context);
-        try (Cursor c = db.rawQuery("SELECT valor FROM configuracion WHERE clave = ?", new String[]{clave})) {
-            if (c.moveToFirst()) {
-                valor = c.getString(0);
-            }
-        } finally {
-            db.close();
-        }
-        return new Configuracion(clave, valor);
+        List<String> valores = BaseDatos.lista(context, "SELECT valor FROM configuracion WHERE clave = ?", c -> c.getString(0), clave);
+        return new Configuracion(clave, valores.isEmpty() ? null : valores.get(0));
     }
 
     public void setConfiguracion(String clave, String valor) {

@@ -1,13 +1,10 @@
 package com.base.baseinicio.bd;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.base.baseinicio.persistence.ExamenReal;
 import com.base.baseinicio.persistence.ExamenRealGrupo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,19 +47,12 @@ public class ExamenRealDAO {
     }
 
     private List<ExamenReal> getExamenes(String sql, String... args) {
-        List<ExamenReal> lista = new ArrayList<ExamenReal>();
-        SQLiteDatabase db = BaseDatos.abrir(context);
-        try (Cursor c = db.rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                ExamenReal examen = new ExamenReal();
-                examen.setIdExamenReal(c.getInt(0));
-                examen.setExamenReal(c.getString(1));
-                examen.setEstado(c.getInt(2));
-                lista.add(examen);
-            }
-        } finally {
-            db.close();
-        }
-        return lista;
+        return BaseDatos.lista(context, sql, c -> {
+            ExamenReal examen = new ExamenReal();
+            examen.setIdExamenReal(c.getInt(0));
+            examen.setExamenReal(c.getString(1));
+            examen.setEstado(c.getInt(2));
+            return examen;
+        }, args);
     }
 }

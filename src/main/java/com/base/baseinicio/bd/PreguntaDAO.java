@@ -1,8 +1,6 @@
 package com.base.baseinicio.bd;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.base.baseinicio.persistence.Pregunta;
 
@@ -70,24 +68,17 @@ public class PreguntaDAO {
     }
 
     private List<Pregunta> getPreguntas(String sql, String... args) {
-        List<Pregunta> preguntas = new ArrayList<Pregunta>();
-        SQLiteDatabase db = BaseDatos.abrir(context);
-        try (Cursor c = db.rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                Pregunta p = new Pregunta();
-                p.setIdPregunta(c.getInt(0));
-                p.setTema(c.isNull(1) ? -1 : c.getInt(1));
-                p.setExamenReal(c.getInt(2));
-                p.setPregunta(c.getString(3));
-                String[] respuestas = {c.getString(4), c.getString(5), c.getString(6), c.getString(7)};
-                p.setRespuestasPosibles(respuestas);
-                p.setRespuesta(respuestas["ABCD".indexOf(c.getString(8))]);
-                p.setExplicacion(c.getString(9));
-                preguntas.add(p);
-            }
-        } finally {
-            db.close();
-        }
-        return preguntas;
+        return BaseDatos.lista(context, sql, c -> {
+            Pregunta p = new Pregunta();
+            p.setIdPregunta(c.getInt(0));
+            p.setTema(c.isNull(1) ? -1 : c.getInt(1));
+            p.setExamenReal(c.getInt(2));
+            p.setPregunta(c.getString(3));
+            String[] respuestas = {c.getString(4), c.getString(5), c.getString(6), c.getString(7)};
+            p.setRespuestasPosibles(respuestas);
+            p.setRespuesta(respuestas["ABCD".indexOf(c.getString(8))]);
+            p.setExplicacion(c.getString(9));
+            return p;
+        }, args);
     }
 }

@@ -1,13 +1,10 @@
 package com.base.baseinicio.bd;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.util.ParametrosApp;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,23 +46,16 @@ public class TemaDAO {
     }
 
     private List<Tema> getTemas(String sql) {
-        List<Tema> temas = new ArrayList<Tema>();
-        SQLiteDatabase db = BaseDatos.abrir(context);
-        try (Cursor c = db.rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                Tema tema = new Tema();
-                tema.setIdTema(c.getInt(0));
-                tema.setTema(c.getString(1));
-                tema.setIconoTema(c.getString(2));
-                tema.setTipoJuego(c.getInt(3));
-                tema.setEstado(c.getInt(4));
-                tema.setNumeroTests(c.getInt(5));
-                tema.setNumeroTestsCompletados(c.getInt(6));
-                temas.add(tema);
-            }
-        } finally {
-            db.close();
-        }
-        return temas;
+        return BaseDatos.lista(context, sql, c -> {
+            Tema tema = new Tema();
+            tema.setIdTema(c.getInt(0));
+            tema.setTema(c.getString(1));
+            tema.setIconoTema(c.getString(2));
+            tema.setTipoJuego(c.getInt(3));
+            tema.setEstado(c.getInt(4));
+            tema.setNumeroTests(c.getInt(5));
+            tema.setNumeroTestsCompletados(c.getInt(6));
+            return tema;
+        });
     }
 }

@@ -1,14 +1,11 @@
 package com.base.baseinicio.bd;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
 import com.base.baseinicio.util.ParametrosApp;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,20 +45,13 @@ public class TemaTestDAO {
 
     /** Tests de la consulta (columnas id, idTema o NULL, numero, estado). */
     static List<Test> getTests(Context context, String sql, String... args) {
-        List<Test> tests = new ArrayList<Test>();
-        SQLiteDatabase db = BaseDatos.abrir(context);
-        try (Cursor c = db.rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                Test test = new Test();
-                test.setIdRelacion(c.getInt(0));
-                test.setIdTema(c.isNull(1) ? null : c.getInt(1));
-                test.setNumero(c.getInt(2));
-                test.setEstado(c.getInt(3));
-                tests.add(test);
-            }
-        } finally {
-            db.close();
-        }
-        return tests;
+        return BaseDatos.lista(context, sql, c -> {
+            Test test = new Test();
+            test.setIdRelacion(c.getInt(0));
+            test.setIdTema(c.isNull(1) ? null : c.getInt(1));
+            test.setNumero(c.getInt(2));
+            test.setEstado(c.getInt(3));
+            return test;
+        }, args);
     }
 }

@@ -157,7 +157,7 @@ public class MyJuegoActivity extends MyActivity {
 	}
 
 	public int getScreenWidth() {
-		return getResources().getDisplayMetrics().widthPixels;
+		return getAnchoPantalla();
 	}
 
 	public String getMensajeBienvenida() {
@@ -199,7 +199,6 @@ public class MyJuegoActivity extends MyActivity {
 		interfaceCargarDatos.guardarResultado(examen.getNota(), examen.getIdsPreguntasFalladas(), aprobado);
 
 		StringBuilder mensaje = new StringBuilder();
-		if (tiempoAgotado) mensaje.append(getString(R.string.juegoTiempoAgotado)).append("\n");
 		if (parametrosApp.getParametrosAppMostrarFinalizarJuego().isMostrarNotaExamen()) {
 			mensaje.append(getString(R.string.juegoTuNota, String.format(new Locale("es"), "%.2f", examen.getNota()), examen.getNumeroPreguntas())).append("\n");
 		}

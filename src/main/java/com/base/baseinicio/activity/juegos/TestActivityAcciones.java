@@ -18,9 +18,8 @@ public class TestActivityAcciones {
 	}
 
 	/**
-	 * El mensaje del panel de bienvenida: el número de preguntas, los aciertos para aprobar (si
-	 * mostrarAprobado), que es un repaso de preguntas falladas (si llega su estadística) y cómo se
-	 * puntúa (si mostrarPuntuacion).
+	 * El mensaje del panel de bienvenida: el número de preguntas, que es un repaso de preguntas
+	 * falladas (si llega su estadística) y los aciertos para aprobar (si mostrarAprobado).
 	 */
 	public String getMensajeBienvenida(int numeroPreguntas, Examen examen, Estadistica estadistica, boolean mostrarAprobado, boolean mostrarPuntuacion) {
 		StringBuilder mensaje = new StringBuilder(activity.getString(R.string.juegoBienvenidaNumeroPreguntas, numeroPreguntas));
@@ -29,9 +28,6 @@ public class TestActivityAcciones {
 		}
 		if (mostrarAprobado) {
 			mensaje.append("<br>").append(activity.getString(R.string.juegoBienvenidaParaAprobar, examen.getNumeroPreguntasAacertarParaAprobar()));
-		}
-		if (mostrarPuntuacion) {
-			mensaje.append("<br>").append(activity.getString(R.string.juegoBienvenidaInstrucciones));
 		}
 		return mensaje.toString();
 	}
