@@ -52,35 +52,26 @@ public class ServidorApps {
     }
 
     private void atender(HttpExchange peticion) throws IOException {
-        int codigo = 200;
         String respuesta;
         try {
             Map<String, String> parametros = leerParametros(peticion.getRequestBody());
             JSONObject datos = new JSONObject(new String(Files.readAllBytes(ficheroDatos.toPath()), StandardCharsets.UTF_8));
-            String ruta = peticion.getRequestURI().getPath();
-            if (!"POST".equals(peticion.getRequestMethod())) {
-                codigo = 405;
-                respuesta = "";
-            } else if (ruta.endsWith("/getListAppsYenlaces.php")) {
+            if (peticion.getRequestURI().getPath().endsWith("/getListAppsYenlaces.php")) {
                 respuesta = getApps(datos.getJSONArray("apps")).toString();
-            } else if (ruta.endsWith("/getConfiguracionesPubli.php")) {
+            } else {
                 JSONArray lista = new JSONArray();
                 JSONObject configuracion = datos.getJSONObject("configuraciones").optJSONObject(parametros.get("siglasAPPPro") + "");
                 if (configuracion != null) {
                     lista.put(configuracion);
                 }
                 respuesta = lista.toString();
-            } else {
-                codigo = 404;
-                respuesta = "";
             }
         } catch (JSONException e) {
-            codigo = 500;
-            respuesta = e.getMessage();
+            throw new IOException(e);
         }
         byte[] cuerpo = respuesta.getBytes(StandardCharsets.UTF_8);
         peticion.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        peticion.sendResponseHeaders(codigo, cuerpo.length > 0 ? cuerpo.length : -1);
+        peticion.sendResponseHeaders(200, cuerpo.length);
         try (OutputStream salida = peticion.getResponseBody()) {
             salida.write(cuerpo);
         }

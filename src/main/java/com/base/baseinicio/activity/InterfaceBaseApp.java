@@ -5,11 +5,7 @@ package com.base.baseinicio.activity;
  */
 public interface InterfaceBaseApp {
 
-    int getAnchoPantalla();
-
     int getAltoPantalla();
-
-    boolean isOrientationPortrait();
 
     void lanzarCargando();
 

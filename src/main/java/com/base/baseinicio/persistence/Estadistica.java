@@ -25,16 +25,8 @@ public class Estadistica implements Serializable {
         this.id = id;
     }
 
-    public String getFecha() {
-        return fecha;
-    }
-
     public void setFecha(String fecha) {
         this.fecha = fecha;
-    }
-
-    public double getNota() {
-        return nota;
     }
 
     public void setNota(double nota) {

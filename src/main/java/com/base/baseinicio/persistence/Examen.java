@@ -51,7 +51,7 @@ public class Examen implements Serializable {
 	}
 
 	public void disminuirNumeroPregunta() {
-		if (numeroPreguntaActual > 0) numeroPreguntaActual--;
+		numeroPreguntaActual--;
 	}
 
 	public boolean haySiguientePregunta() {

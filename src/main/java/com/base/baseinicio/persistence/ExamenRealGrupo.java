@@ -12,8 +12,4 @@ public class ExamenRealGrupo implements Serializable {
     public int getIdGrupo() {
         return idGrupo;
     }
-
-    public void setIdGrupo(int idGrupo) {
-        this.idGrupo = idGrupo;
-    }
 }

@@ -20,7 +20,6 @@ public class PanelInstrucciones {
 	}
 
 	public void publicarInstrucciones(int margenHorizontal, int margenVertical, final RelativeLayout capaPadre, String mensaje, int segundos) {
-		if (capaPadre == null) return;
 		final TextView textView = new TextView(activity);
 		textView.setText(Html.fromHtml(mensaje));
 		textView.setTextColor(Color.BLACK);

@@ -29,9 +29,7 @@ public class PanelesLayout {
 	 * llama al listener.
 	 */
 	public static void mostrarMensajeBienvenida(Activity activity, ParametrosApp parametrosApp, MyJuegoActivity juego, String titulo, String mensaje, final View.OnClickListener listener) {
-		ViewGroup capa = juego.getCapaContenido();
-		if (capa == null) capa = (ViewGroup) activity.findViewById(android.R.id.content);
-		final ViewGroup capaPadre = capa;
+		final ViewGroup capaPadre = juego.getCapaContenido();
 
 		final LinearLayout panel = new LinearLayout(activity);
 		panel.setOrientation(LinearLayout.VERTICAL);

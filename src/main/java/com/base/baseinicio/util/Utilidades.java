@@ -113,6 +113,7 @@ public class Utilidades {
             icono = context.getResources().getDrawable(idIcono, null);
             int lado = Math.max(1, Math.min(ancho, alto) / 8);
             icono.setBounds(0, 0, lado, lado);
+            boton.setCompoundDrawablePadding(lado / 8);
         }
         if (orientacion == orientacionIconoDerecha) {
             boton.setCompoundDrawables(null, null, icono, null);

@@ -28,9 +28,6 @@ public class UtilidadesEfectosEspeciales {
      */
     public void mostrarSolucionParcialCorrecta1opcion(ElementoMapa origen, ElementoMapa destino) {
         final ViewGroup contenido = (ViewGroup) activity.findViewById(android.R.id.content);
-        if (contenido == null) {
-            return;
-        }
         final ImageView marca = new ImageView(activity);
         marca.setImageResource(R.drawable.icono_ok_fondo_transparente);
         int lado = Math.max(1, Math.min(origen.getAncho(), origen.getAlto()));

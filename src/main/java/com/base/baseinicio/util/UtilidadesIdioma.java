@@ -9,15 +9,10 @@ import java.util.Locale;
 public class UtilidadesIdioma {
 
     /**
-     * Sets the locale of the app's resources to parametrosApp.getIdioma(); nothing changes when it
-     * is empty.
+     * Sets the locale of the app's resources to parametrosApp.getIdioma().
      */
     public static void setEstablecerIdioma(Activity activity, ParametrosApp parametrosApp) {
-        String idioma = parametrosApp.getIdioma();
-        if (idioma == null || idioma.equals("")) {
-            return;
-        }
-        Locale locale = new Locale(idioma);
+        Locale locale = new Locale(parametrosApp.getIdioma());
         Locale.setDefault(locale);
         Resources resources = activity.getApplicationContext().getResources();
         Configuration configuration = new Configuration(resources.getConfiguration());

@@ -13,9 +13,6 @@ public class UtilidadesRotulo {
 
     public static void setTitulo(Activity activity, int anchoPantalla, LinearLayout layout, String icono, String titulo,
                                  View.OnClickListener listener, boolean isOrientationPortrait) {
-        if (layout == null) {
-            return;
-        }
         layout.removeAllViews();
         String texto = "<b>" + (titulo == null ? "" : titulo) + "</b>";
         int tamanoIcono = 0;

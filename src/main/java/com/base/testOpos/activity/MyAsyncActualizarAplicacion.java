@@ -212,8 +212,8 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
     }
 
     protected void actualizarApps() {
-        // Clears the table and then inserts listApps; if the download failed the list is empty and
-        // the table ends up empty.
+        // Replaces the table with listApps; an update that brought nothing leaves the stored apps.
+        if (listApps.isEmpty()) return;
         appBD.borrarDatosTabla();
         appBD.addApp(listApps);
     }

@@ -39,8 +39,6 @@ public class MyEligeTemaActivity extends MyListActivity {
         frameExt = new FrameExt(this, this);
 
         this.classDestinoEligeTestPorTemaActivity = classDestinoEligeTestPorTemaActivity;
-        this.parametrosApp = parametrosApp;
-        anchoPantalla = getAnchoPantalla();
     }
 
     /**

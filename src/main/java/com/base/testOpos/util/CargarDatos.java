@@ -54,9 +54,6 @@ public class CargarDatos implements InterfaceCargarDatos {
         PreguntaDAO preguntaDAO = new PreguntaDAO(activity);
         String palabraTest = activity.getString(R.string.Test);
 
-        if (seccion == null) {
-            return;
-        }
         switch (seccion) {
             case 1:
                 listaPreguntas = preguntaDAO.getPreguntasTest(test.getIdRelacion());
@@ -98,9 +95,6 @@ public class CargarDatos implements InterfaceCargarDatos {
         int estado = 2;
         if (parametrosApp.isCargarTestPorAprobadoSuspendido()) {
             estado = aprobado ? 21 : 22;
-        }
-        if (seccion == null) {
-            return;
         }
         switch (seccion) {
             case 1:

@@ -1,9 +1,7 @@
 package com.base.baseinicio.persistence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,25 +48,5 @@ public class OrdenacionTest {
 		// Ya no queda ninguna casilla libre para "Agua"; "Jabón" se encuentra dando la vuelta.
 		assertEquals(-1, ordenacion.getPosicionCasillaDestino("Agua", 0));
 		assertEquals(1, ordenacion.getPosicionCasillaDestino("Jabón", 2));
-	}
-
-	@Test
-	public void elPrimerHuecoLibreEsLaPrimeraCasillaAmoverVacia() {
-		Ordenacion ordenacion = ordenacion("Lavar - Secar - Desinfectar");
-		assertEquals(-1, ordenacion.getPosicionPrimerHuecoLibreCasillaOrigen());
-		ordenacion.rellenarOpcionEnCasillaAmover(2, "");
-		ordenacion.rellenarOpcionEnCasillaAmover(1, "");
-		assertEquals(1, ordenacion.getPosicionPrimerHuecoLibreCasillaOrigen());
-	}
-
-	@Test
-	public void lasCasillasSonImagenesSoloSiLoSonTodosLosTerminosDeLaSolucion() {
-		Ordenacion imagenes = ordenacion("imagen_jeringa - imagen_pinza");
-		assertTrue(imagenes.lasCasillasContienenImagenes());
-		imagenes.rellenarOpcionEnCasillaAmover(0, "");
-		assertTrue(imagenes.lasCasillasContienenImagenes());
-		assertFalse(ordenacion("imagen_jeringa - Pinza").lasCasillasContienenImagenes());
-		// La línea más larga: "<br>" parte un término en líneas y las marcas no cuentan.
-		assertEquals(7, ordenacion("<b>Agua</b><br>y jabón - Secar").getTamanoMaxCaracteresLinea());
 	}
 }

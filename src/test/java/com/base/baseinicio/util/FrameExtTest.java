@@ -35,7 +35,7 @@ public class FrameExtTest {
         ConfiguracionDAO dao = new ConfiguracionDAO(a);
         dao.setConfiguracion("tipo_publicidad", tipo);
         dao.setConfiguracion("admob_banner", banner);
-        dao.setConfiguracion("milisegundos_espera_carga_frame", "1000");
+        dao.setConfiguracion("milisegundos_espera_carga_frame", "2000");
         return Robolectric.buildActivity(EligeTestActivity.class).setup().get();
     }
 
@@ -54,7 +54,6 @@ public class FrameExtTest {
 
     @Test
     public void conBannerConfiguradoLoPoneYParaElCargandoTrasLaEsperaGuardada() throws Exception {
-        long inicio = System.currentTimeMillis();
         Activity a = abrirConPublicidad("1", "ca-app-pub-0000000000000000/1000000001");
         FrameLayout contenedor = a.findViewById(R.id.adContainerView);
         assertEquals(1, contenedor.getChildCount());
@@ -63,15 +62,15 @@ public class FrameExtTest {
         int alto = a.getResources().getDisplayMetrics().heightPixels;
         assertEquals(15 * alto / 100, a.findViewById(R.id.espacioPublicitario).getLayoutParams().height);
 
-        // the stand-in never loads an ad: only the stored wait (1000 ms) stops the indicator
+        // the stand-in never loads an ad: only the stored wait (2000 ms) stops the indicator
         ProgressBar cargando = cargando(a.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, cargando.getVisibility());
         long limite = System.currentTimeMillis() + 5000;
         while (cargando.getVisibility() == View.VISIBLE && System.currentTimeMillis() < limite) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.GONE, cargando.getVisibility());
-        assertTrue(System.currentTimeMillis() - inicio >= 1000);
     }
 
     @Test

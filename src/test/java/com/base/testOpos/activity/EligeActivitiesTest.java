@@ -27,6 +27,7 @@ import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilParametrosApp;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilProcesarDatosBD;
 import com.base.testOpos.util.CargarBD;
 import com.base.baseinicio.bd.ConfiguracionDAO;
+import com.base.baseinicio.bd.EstadisticasTemaTestDAO;
 import com.base.baseinicio.bd.EstadisticasTestDAO;
 import com.base.baseinicio.bd.ExamenRealDAO;
 import com.base.baseinicio.bd.TemaDAO;
@@ -168,12 +169,20 @@ public class EligeActivitiesTest {
         assertEquals(a.getString(R.string.EnEsteTemaNoHayNingunaPreguntaFallada), aceptar());
         assertNull(shadowOf(a).getNextStartedActivity());
 
+        // The reset clears this topic's states and results only
+        Tema otroTema = new TemaDAO(a, p).getListTemas().get(1);
+        Test delOtroTema = new TemaTestDAO(a, p).getTemaTest(otroTema).get(0);
+        new TemaTestDAO(a, p).actualizarEstado(delOtroTema.getIdRelacion(), 2);
+        new EstadisticasTemaTestDAO(a, p).addEstadistica(delOtroTema.getIdRelacion(), 5, "7");
         pulsar(a, 0, R.id.buttonReiniciarEstados);
         aceptar();
         aceptar();
         assertEquals(0, new TemaDAO(a, p).getListTemas().get(0).getEstado());
         assertEquals(0, new TemaTestDAO(a, p).getTemaTest(tema).get(0).getEstado());
+        assertEquals(0, new EstadisticasTemaTestDAO(a, p).getUltimoTest(test.getIdRelacion()).getId());
         assertEquals(View.GONE, fila(a, 0).findViewById(R.id.buttonContestarTodasLasPreguntasFalladas).getVisibility());
+        assertEquals(2, new TemaTestDAO(a, p).getTemaTest(otroTema).get(0).getEstado());
+        assertEquals("7", new EstadisticasTemaTestDAO(a, p).getUltimoTest(delOtroTema.getIdRelacion()).getPreguntasFalladas());
     }
 
     @org.junit.Test

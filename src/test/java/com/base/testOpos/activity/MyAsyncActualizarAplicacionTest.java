@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.app.city.test.testOposAuxiliarEnfermeria.activity.MenuActivity;
+import com.app.city.test.testOposAuxiliarEnfermeria.activity.OtrasAppsActivity;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilParametrosApp;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilProcesarDatosBD;
 import com.base.baseinicio.bd.AppDAO;
@@ -15,6 +16,7 @@ import com.base.baseinicio.bd.ConfiguracionDAO;
 import com.base.baseinicio.persistence.App;
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.baseinicio.util.Utilidades;
+import com.base.testOpos.util.CargarBD;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,13 +96,21 @@ public class MyAsyncActualizarAplicacionTest {
     }
 
     @Test
-    public void sinServidorVaciaLasAppsYSigueAlMenu() throws Exception {
+    public void sinServidorConservaLasAppsYSigueAlMenu() throws Exception {
         int puertoLibre;
         try (ServerSocket socket = new ServerSocket(0)) {
             puertoLibre = socket.getLocalPort();
         }
-        Activity a = actualizar("http://127.0.0.1:" + puertoLibre + "/Apps/", true);
-        assertEquals(0, new AppDAO(a).getNumeroApp());
+        Activity a = Robolectric.buildActivity(Activity.class).get();
+        new CargarBD(a, new UtilProcesarDatosBD(a), UtilParametrosApp.getMiInstancia()).createDataBase();
+        List<String> antes = nombres(new AppDAO(a).getOtrasApps());
+        a = actualizar("http://127.0.0.1:" + puertoLibre + "/Apps/", true);
         assertNull(new ConfiguracionDAO(a).getConfiguracion("admob_banner").getValor());
+        OtrasAppsActivity otras = Robolectric.buildActivity(OtrasAppsActivity.class).setup().get();
+        List<App> listadas = new ArrayList<App>();
+        for (int i = 0; i < otras.getListAdapter().getCount(); i++) {
+            listadas.add((App) otras.getListAdapter().getItem(i));
+        }
+        assertEquals(antes, nombres(listadas));
     }
 }

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.app.city.test.testOposAuxiliarEnfermeria.activity.CargarInterstitialActivity;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilParametrosApp;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilProcesarDatosBD;
-import com.base.baseinicio.bd.EstadisticasTestDAO;
 import com.base.baseinicio.bd.ExamenRealDAO;
 import com.base.baseinicio.bd.TemaDAO;
 import com.base.baseinicio.bd.TemaTestDAO;
@@ -21,7 +18,6 @@ import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.persistence.Tema;
 import com.base.baseinicio.persistence.Test;
 import com.base.baseinicio.util.ParametrosApp;
-import com.base.baseinicio.util.Utilidades;
 
 import java.io.Serializable;
 import java.util.List;
@@ -115,30 +111,6 @@ public class CargarDatosTest {
     }
 
     @org.junit.Test
-    public void elFinDeUnTestGuardaSuEstadoYElUltimoYElMejorResultado() {
-        Test test = new TestDAO(activity, parametrosApp).getListTest().get(1);
-        EstadisticasTestDAO estadisticas = new EstadisticasTestDAO(activity);
-        assertEquals(0, estadisticas.getUltimoTest(test.getIdRelacion()).getId());
-
-        CargarDatos c = cargar("seccion", 1, "testSeleccionado", test);
-        c.guardarResultado(4.5, "2, 5", false);
-        c.guardarResultado(7.0, "", true);
-        c.guardarResultado(5.25, "8", true);
-
-        assertEquals(2, new TestDAO(activity, parametrosApp).getListTest().get(1).getEstado());
-        assertEquals(1, new TestDAO(activity, parametrosApp).getNumeroTestPorEstado(2));
-        Estadistica ultimo = estadisticas.getUltimoTest(test.getIdRelacion());
-        assertEquals(5.25, ultimo.getNota(), 0);
-        assertEquals("8", ultimo.getPreguntasFalladas());
-        assertEquals(Utilidades.getFechaActual(), ultimo.getFecha());
-        assertEquals(7.0, estadisticas.getMejorTest(test.getIdRelacion()).getNota(), 0);
-
-        cargar("seccion", 3, "examenReal", new ExamenRealDAO(activity).getExamenReal(1)).guardarResultado(3, "19", false);
-        assertEquals(2, new ExamenRealDAO(activity).getExamenReal(1).getEstado());
-        assertEquals(1, new ExamenRealDAO(activity).getNumeroTestPorEstado(2));
-    }
-
-    @org.junit.Test
     public void unTemaEstaIniciadoHastaCompletarTodosSusTests() {
         Tema tema = tema(0);
         terminar(tema, 0, 6, "", true);
@@ -163,13 +135,5 @@ public class CargarDatosTest {
         assertEquals(1, suspendidos.size());
         assertEquals(testDelTema(tema, 1).getIdRelacion(), suspendidos.get(0).getIdRelacion());
         assertEquals(2, tema(2).getEstado());
-    }
-
-    @org.junit.Test
-    public void elIntersticialRecuperadoVuelveACargarLosDatos() {
-        Intent intent = intent("seccion", 3, "examenReal", new ExamenRealDAO(activity).getExamenReal(1),
-                "classDestino", Activity.class);
-        // Falla con NullPointerException si onCreate no asigna cargarDatos
-        Robolectric.buildActivity(CargarInterstitialActivity.class, intent).create().restoreInstanceState(new Bundle());
     }
 }

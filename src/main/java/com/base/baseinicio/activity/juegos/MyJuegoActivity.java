@@ -27,7 +27,6 @@ import com.base.baseinicio.activity.InterfaceBaseApp;
 import com.base.baseinicio.activity.MyActivity;
 import com.base.baseinicio.persistence.Estadistica;
 import com.base.baseinicio.persistence.Examen;
-import com.base.baseinicio.persistence.ExamenReal;
 import com.base.baseinicio.persistence.PersonajeJuego;
 import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.persistence.Tema;
@@ -61,7 +60,6 @@ public class MyJuegoActivity extends MyActivity {
 	protected Tema tema;
 	protected Test testSeleccionado;
 	protected Estadistica estadistica;
-	protected ExamenReal examenReal;
 	protected Serializable capituloBibliaSeleccionado;
 	protected Serializable fichaMapa;
 
@@ -133,7 +131,6 @@ public class MyJuegoActivity extends MyActivity {
 		tema = (Tema) intent.getSerializableExtra("temaSeleccionado");
 		testSeleccionado = (Test) intent.getSerializableExtra("testSeleccionado");
 		estadistica = (Estadistica) intent.getSerializableExtra("estadistica");
-		examenReal = (ExamenReal) intent.getSerializableExtra("examenReal");
 		capituloBibliaSeleccionado = intent.getSerializableExtra("capituloBibliaSeleccionado");
 		fichaMapa = intent.getSerializableExtra("fichaMapaSeleccionado");
 
@@ -177,7 +174,7 @@ public class MyJuegoActivity extends MyActivity {
 	}
 
 	public void setEnabledElements(boolean enabled) {
-		if (capaContenido != null) capaContenido.setEnabled(enabled);
+		capaContenido.setEnabled(enabled);
 	}
 
 	/**
@@ -191,7 +188,7 @@ public class MyJuegoActivity extends MyActivity {
 
 	/**
 	 * Aprueba quien llega a la nota de aprobado sin pasar del número de fallos que suspende. Guarda el
-	 * resultado, muestra la nota y ofrece ver las respuestas.
+	 * resultado, muestra la nota y ofrece ver las respuestas si el examen tiene filas que revisar.
 	 */
 	public void mostrarMensajeFinPartida(boolean tiempoAgotado) {
 		boolean aprobado = examen.getNota() >= examen.getNumeroPreguntasAacertarParaAprobar()
@@ -205,23 +202,25 @@ public class MyJuegoActivity extends MyActivity {
 		mensaje.append(getString(R.string.juegoResumen, examen.getNumeroPreguntasAcertadas(), examen.getNumeroPreguntasFalladas())).append("\n");
 		mensaje.append(getString(aprobado ? R.string.APROBADO : R.string.SUSPENDIDO));
 
-		new AlertDialog.Builder(this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setTitle(titulo)
 				.setMessage(mensaje.toString())
 				.setCancelable(false)
-				.setPositiveButton(R.string.juegoVerRespuestas, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						verRespuestas();
-					}
-				})
 				.setNegativeButton(R.string.juegoSalir, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						finish();
 					}
-				})
-				.show();
+				});
+		if (!examen.getListaSolucionesRespuesta().isEmpty()) {
+			builder.setPositiveButton(R.string.juegoVerRespuestas, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					verRespuestas();
+				}
+			});
+		}
+		builder.show();
 	}
 
 	private void verRespuestas() {
@@ -258,7 +257,6 @@ public class MyJuegoActivity extends MyActivity {
 	}
 
 	private void ponerCifra(ImageView imageView, int cifra, int color) {
-		if (imageView == null) return;
 		imageView.setImageDrawable(new CifraDrawable(String.valueOf(cifra), color));
 		imageView.setContentDescription(String.valueOf(cifra));
 	}
@@ -268,7 +266,6 @@ public class MyJuegoActivity extends MyActivity {
 	 * cada fallo que suspende.
 	 */
 	public void publicarEstrellasAencontrar(LinearLayout layout, int numeroAacertar, int numeroAfallar) {
-		if (layout == null) return;
 		layout.removeAllViews();
 		int tamano = anchoPantalla / 20;
 		for (int i = 0; i < numeroAacertar + numeroAfallar; i++) {
@@ -316,7 +313,7 @@ public class MyJuegoActivity extends MyActivity {
 	 */
 	public void publicarPersonajeFeliz(int segundos) {
 		cambiarImagenPersonajes(1);
-		if (capaContenido != null && !imagenesPersonajes.isEmpty()) {
+		if (!imagenesPersonajes.isEmpty()) {
 			capaContenido.postDelayed(new Runnable() {
 				@Override
 				public void run() {

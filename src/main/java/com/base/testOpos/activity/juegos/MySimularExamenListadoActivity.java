@@ -138,10 +138,10 @@ public class MySimularExamenListadoActivity extends MyListActivity {
 		textViewPreguntasEnBlanco.setText(getString(R.string.PreguntasEnBlanco, numeroPreguntasEnBlanco));
 	}
 
-	/** Sin marcar nunca ("null"), desmarcada (null) o dejada en blanco (""). */
+	/** Sin marcar ("null", también la desmarcada) o dejada en blanco (""). */
 	private boolean isEnBlanco(Pregunta pregunta) {
 		String respuesta = examen.getRespuesta(pregunta.getIdPregunta());
-		return respuesta == null || respuesta.equals("null") || respuesta.equals("");
+		return respuesta.equals("null") || respuesta.equals("");
 	}
 
 	public void onClickButtonVerTextoEnCapitulo(Pregunta pregunta) {

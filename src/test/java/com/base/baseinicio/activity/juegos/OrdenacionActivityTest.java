@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.DragEvent;
@@ -124,10 +126,15 @@ public class OrdenacionActivityTest {
 
 		// Tras la pausa llega el final: la nota son los aciertos y queda guardada con la pregunta fallada.
 		esperar(3);
-		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
-				.contains(activity.getString(R.string.juegoResumen, 6, 1)));
+		AlertDialog fin = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(fin).getMessage().toString().contains(activity.getString(R.string.juegoResumen, 6, 1)));
 		Estadistica estadistica = new EstadisticasTestDAO(contexto).getUltimoTest(test.getIdRelacion());
-		assertEquals(6, estadistica.getNota(), 0.001);
+		assertTrue(estadistica.getResultadoConFecha(contexto).startsWith("6,00 ("));
 		assertEquals("27", estadistica.getPreguntasFalladas());
+		// No hay filas que revisar: no se ofrece "Ver respuestas", y "Salir" cierra el juego.
+		assertEquals(View.GONE, fin.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+		fin.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		esperar(1);
+		assertTrue(activity.isFinishing());
 	}
 }

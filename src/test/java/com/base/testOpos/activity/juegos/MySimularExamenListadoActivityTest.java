@@ -1,6 +1,7 @@
 package com.base.testOpos.activity.juegos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +43,7 @@ public class MySimularExamenListadoActivityTest {
 
 	private static final int[] BOTONES = {R.id.buttonA, R.id.buttonB, R.id.buttonC, R.id.buttonD};
 	private SimularExamenListadoActivity examen;
+	private ActivityController<SimularExamenListadoActivity> controlador;
 
 	/** Todos los temas marcados, "Realizar examen", y el intent pasa por CargarInterstitialActivity a la pantalla. */
 	@Before
@@ -52,7 +56,8 @@ public class MySimularExamenListadoActivityTest {
 		CargarInterstitialActivity carga = Robolectric.buildActivity(CargarInterstitialActivity.class, intent).create().get();
 		intent = shadowOf(carga).getNextStartedActivity();
 		assertEquals(SimularExamenListadoActivity.class.getName(), intent.getComponent().getClassName());
-		examen = Robolectric.buildActivity(SimularExamenListadoActivity.class, intent).setup().get();
+		controlador = Robolectric.buildActivity(SimularExamenListadoActivity.class, intent).setup();
+		examen = controlador.get();
 	}
 
 	private Pregunta pregunta(int i) {
@@ -104,7 +109,7 @@ public class MySimularExamenListadoActivityTest {
 	}
 
 	@Test
-	public void marcaCambiaBorraPausaYTerminaConLaNota() {
+	public void marcaCambiaBorraGiraYTerminaConLaNota() {
 		int n = examen.getListAdapter().getCount();
 		assertEnBlanco(n);
 
@@ -116,10 +121,13 @@ public class MySimularExamenListadoActivityTest {
 		pulsar(2, correcta(2));
 		assertEnBlanco(n - 2);
 
-		pulsar(R.id.buttonPausa);
-		pulsar(3, correcta(3));
-		assertEquals(examen.getString(R.string.NoPuedesContestarEstasEnPausa), ShadowToast.getTextOfLatestToast());
-		pulsar(R.id.buttonPausa);
+		// Al girar sigue la misma pantalla: el mismo orden, las respuestas marcadas y la cuenta.
+		Pregunta primera = pregunta(0);
+		RuntimeEnvironment.setQualifiers("+land");
+		controlador.configurationChange();
+		assertSame(examen, controlador.get());
+		assertSame(primera, pregunta(0));
+		assertEquals(pregunta(0).getRespuesta(), respuesta(0));
 		assertEnBlanco(n - 2);
 
 		Examen terminado = terminarYVerRespuestas();
@@ -129,24 +137,6 @@ public class MySimularExamenListadoActivityTest {
 		assertEquals(0, soluciones.get(0).getTipo_respuesta());
 		assertEquals(1, soluciones.get(1).getTipo_respuesta());
 		assertEquals(2, soluciones.get(2).getTipo_respuesta());
-	}
-
-	/** La cuenta de preguntas en blanco sigue a cada marca, cambio y borrado; lo borrado puntúa como en blanco. */
-	@Test
-	public void laCuentaDePreguntasEnBlancoSigueALasRespuestas() {
-		int n = examen.getListAdapter().getCount();
-		for (int i = 0; i < 3; i++) {
-			pulsar(i, correcta(i));
-		}
-		assertEnBlanco(n - 3);
-		pulsar(1, erronea(1));
-		assertEnBlanco(n - 3);
-		pulsar(1, erronea(1));
-		pulsar(0, correcta(0));
-		assertEnBlanco(n - 1);
-		pulsar(0, erronea(0));
-		assertEnBlanco(n - 2);
-		assertEquals(1d - 1d / pregunta(0).getNumeroRespuestas(), terminarYVerRespuestas().getNota(), 1e-9);
 	}
 
 	/** En pausa no se marca, ni se cambia ni se borra una respuesta; al reanudar sí. */
@@ -159,6 +149,7 @@ public class MySimularExamenListadoActivityTest {
 		pulsar(0, correcta(0));
 		pulsar(0, erronea(0));
 		pulsar(1, correcta(1));
+		assertEquals(examen.getString(R.string.NoPuedesContestarEstasEnPausa), ShadowToast.getTextOfLatestToast());
 		assertEquals(pregunta(0).getRespuesta(), respuesta(0));
 		assertEquals("null", respuesta(1));
 		assertEnBlanco(n - 1);

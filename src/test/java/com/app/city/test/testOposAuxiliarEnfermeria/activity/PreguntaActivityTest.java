@@ -2,6 +2,7 @@ package com.app.city.test.testOposAuxiliarEnfermeria.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.app.city.test.testOposAuxiliarEnfermeria.R;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilParametrosApp;
@@ -30,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -39,6 +43,7 @@ import java.util.List;
 public class PreguntaActivityTest {
 
     private Activity contexto;
+    private ActivityController<PreguntaActivity> controlador;
     private final ParametrosApp parametros = UtilParametrosApp.getMiInstancia();
 
     /** Opens topic idTema's test number "posicion" (section 2) in PreguntaActivity and taps the welcome panel. */
@@ -49,7 +54,8 @@ public class PreguntaActivityTest {
         com.base.baseinicio.persistence.Test test = new TemaTestDAO(contexto, parametros).getTemaTest(tema).get(posicion);
         Intent intent = new Intent(contexto, PreguntaActivity.class).putExtra("seccion", 2)
                 .putExtra("temaSeleccionado", tema).putExtra("testSeleccionado", test);
-        PreguntaActivity activity = Robolectric.buildActivity(PreguntaActivity.class, intent).setup().get();
+        controlador = Robolectric.buildActivity(PreguntaActivity.class, intent).setup();
+        PreguntaActivity activity = controlador.get();
         ViewGroup capa = activity.findViewById(R.id.capaContenido);
         ViewGroup bienvenida = (ViewGroup) capa.getChildAt(capa.getChildCount() - 1);
         bienvenida.getChildAt(bienvenida.getChildCount() - 1).performClick();
@@ -100,7 +106,7 @@ public class PreguntaActivityTest {
         // +1, -1/4 (the retry does not change the first answer), blank 0
         assertTrue(mensajeFinal(), mensajeFinal().contains("0,75 sobre 3") && mensajeFinal().contains("SUSPENDIDO"));
         Estadistica estadistica = new EstadisticasTemaTestDAO(contexto, parametros).getUltimoTest(1);
-        assertEquals(0.75, estadistica.getNota(), 0.001);
+        assertTrue(estadistica.getResultadoConFecha(contexto).startsWith("0,75 ("));
         assertEquals("2", estadistica.getPreguntasFalladas());
         Tema tema = new TemaDAO(contexto, parametros).getMapaTemas().get(1);
         assertEquals(2, new TemaTestDAO(contexto, parametros).getTemaTest(tema).get(0).getEstado());
@@ -125,25 +131,61 @@ public class PreguntaActivityTest {
         assertTrue(correo.getStringExtra(Intent.EXTRA_TEXT).contains("Taquicardia"));
     }
 
+    /** The first text that a view shows. */
+    private static TextView primerTexto(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView texto = primerTexto(((ViewGroup) v).getChildAt(i));
+            if (texto != null) return texto;
+        }
+        return v instanceof TextView ? (TextView) v : null;
+    }
+
+    private TextView pregunta(Activity activity) {
+        return primerTexto(activity.findViewById(R.id.barraPregunta01));
+    }
+
+    private String cifra(Activity activity, int id) {
+        return activity.findViewById(id).getContentDescription().toString();
+    }
+
     @Test
-    public void unFalloRestaUnoEntreElNumeroDeRespuestas() {
-        PreguntaActivity activity = empezar(2, 1); // questions 10, 11 and 12 (only A and B)
+    public void alGirarSigueLaMismaPreguntaYUnFalloRestaUnoEntreElNumeroDeRespuestas() {
+        PreguntaActivity activity = empezar(2, 1); // questions 10 (C), 11 (D) and 12 (only A and B)
+        pulsar(activity, R.id.buttonC);
+        panelExplicacion(activity).performClick();
+        esperar();
+        String pregunta = pregunta(activity).getText().toString();
+        assertTrue(pregunta, pregunta.contains("2/3: ¿Cada cuánto"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controlador.configurationChange();
+        esperar();
+        assertSame(activity, controlador.get());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutContenido).getVisibility());
+        // Landscape spells the question number out in full.
+        assertTrue(pregunta(activity).getText().toString().endsWith(pregunta.substring(pregunta.indexOf("2/3"))));
+        assertEquals("1", cifra(activity, R.id.imageViewPreguntasAcertadasUnidades));
+        assertEquals("0", cifra(activity, R.id.imageViewPreguntasFalladasUnidades));
+
         pulsar(activity, R.id.buttonA);
-        pulsar(activity, R.id.linearLayoutDejarEnBlanco);
         pulsar(activity, R.id.linearLayoutDejarEnBlanco);
         assertEquals(View.GONE, activity.findViewById(R.id.buttonC).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.linearLayoutTextD).getVisibility());
         pulsar(activity, R.id.buttonB);
         pulsar(activity, R.id.linearLayoutDejarEnBlanco);
 
-        assertTrue(mensajeFinal(), mensajeFinal().contains("-0,75 sobre 3"));
-        assertEquals("10, 12", new EstadisticasTemaTestDAO(contexto, parametros).getUltimoTest(4).getPreguntasFalladas());
+        // +1, -1/4 (the blank after a wrong answer keeps it), -1/2
+        assertTrue(mensajeFinal(), mensajeFinal().contains("0,25 sobre 3"));
+        assertEquals("11, 12", new EstadisticasTemaTestDAO(contexto, parametros).getUltimoTest(4).getPreguntasFalladas());
     }
 
     @Test
     public void navegaPorLasPreguntasContestadasSinPoderCambiarlas() {
         PreguntaActivity activity = empezar(1, 1); // questions 4 (B), 5 (B), 6 (A)
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.buttonAnteriorPregunta).getVisibility());
+        float tamanoNormal = pregunta(activity).getTextSize();
+        pulsar(activity, R.id.buttonCambiarTamanoLetra);
+        assertTrue(pregunta(activity).getTextSize() > tamanoNormal);
         pulsar(activity, R.id.buttonB);
         panelExplicacion(activity).performClick();
         esperar();

@@ -1,4 +1,4 @@
-package com.base.baseinicio.bd;
+package com.base.testOpos.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +8,8 @@ import android.app.Activity;
 
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilParametrosApp;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilProcesarDatosBD;
+import com.base.baseinicio.bd.ConfiguracionDAO;
 import com.base.baseinicio.util.Utilidades;
-import com.base.testOpos.activity.MyCargarInterstitialActivity;
 import com.base.testOpos.util.CargarBD;
 
 import org.junit.Test;
@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConfiguracionDAOTest {
+public class MyCargarInterstitialActivityTest {
 
     @Test
     public void elTextoDelIntersticialSeOcultaSiHoySeHaClickeadoOInstalado() {
