@@ -22,4 +22,7 @@ public class AdView extends View {
     /** Does nothing: no ad is requested, so the listener is never called. */
     public void loadAd(AdRequest adRequest) {
     }
+
+    public void destroy() {
+    }
 }

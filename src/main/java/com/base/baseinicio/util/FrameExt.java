@@ -78,14 +78,14 @@ public class FrameExt implements Serializable {
     }
 
     /**
-     * Only ad type 1 with a non-empty unit id builds a banner, and only while adView is null, so
-     * repeated calls do nothing until a failed load clears adView.
+     * Only ad type 1 with a non-empty unit id and an ad container builds a banner, and only while
+     * adView is null, so repeated calls do nothing until a failed load clears adView.
      */
     public void getBan() {
         if (tipo_publicidad == 1) {
 
             String publicidadGooglePlayBanner = configuracionActivityAcciones.getPublicidadGooglePlayBanner();
-            if (!publicidadGooglePlayBanner.equals("") && adView == null) {
+            if (!publicidadGooglePlayBanner.equals("") && adView == null && adContainerView != null) {
 
                 adView = new AdView(activity);
                 adView.setAdUnitId(publicidadGooglePlayBanner);
@@ -133,8 +133,11 @@ public class FrameExt implements Serializable {
                         
                         System.out.println("onAdFailedToLoad: " + codigoError);
                         estadoFrame=ESTADO_FRAME_NO_CARGADO;
-                        // Clearing adView lets the next cargarFrame build a fresh banner instead
-                        // of being blocked by the null check.
+                        // The failed view is removed and destroyed, and clearing adView lets the
+                        // next cargarFrame build a fresh banner instead of being blocked by the null
+                        // check.
+                        adContainerView.removeView(adView);
+                        adView.destroy();
                         adView=null;
                         interfaceBaseApp.pararCargando();
                     }

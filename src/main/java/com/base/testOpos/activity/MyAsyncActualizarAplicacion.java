@@ -146,6 +146,7 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
 
     protected void getApps() {
         BufferedReader reader = null;
+        OutputStreamWriter wr = null;
 
         try {
             appDAO = new AppDAO(activity);
@@ -161,7 +162,7 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
             URLConnection conn = url.openConnection();
             // setDoOutput(true) makes URLConnection send a POST with the body written below.
             conn.setDoOutput(true);
-            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+            wr = new OutputStreamWriter(conn.getOutputStream());
             //Write parameters to server
             wr.write(data);
             wr.flush();
@@ -202,8 +203,9 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
             // Los errores de red o de formato se ignoran
         } finally {
             try {
-                // reader is still null if the connection or the write failed; the catch below
-                // absorbs the resulting exception.
+                // wr and reader are still null if the connection or the write failed; the catch
+                // below absorbs the resulting exception.
+                wr.close();
                 reader.close();
             } catch (Exception ex) {
                 // reader puede ser null si falló la conexión
@@ -220,6 +222,7 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
 
     protected void getConfiguraciones() {
         BufferedReader reader = null;
+        OutputStreamWriter wr = null;
 
         try {
             appDAO = new AppDAO(activity);
@@ -229,7 +232,7 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
             URL url = new URL(parametrosApp.getUrlServidor() + "getConfiguracionesPubli.php");
             URLConnection conn = url.openConnection();
             conn.setDoOutput(true);
-            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+            wr = new OutputStreamWriter(conn.getOutputStream());
             //Write parameters to server
             wr.write(data);
             wr.flush();
@@ -269,6 +272,7 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
             // Los errores de red o de formato se ignoran
         } finally {
             try {
+                wr.close();
                 reader.close();
             } catch (Exception ex) {
                 // reader puede ser null si falló la conexión

@@ -296,17 +296,17 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 			if (respuesta.getTipo_respuesta() == 1 && !respuesta.getExplicacion().equals("")) {
 
 				StringBuffer sbExplicacion = new StringBuffer();
-				// The link is taken from the first "(" up to the first ")" in the text. For
-				// example, "A (B) C" becomes "A (<a href="B">B</a>) C". The view must be clickable
-				// and use LinkMovementMethod, or the anchor cannot be tapped.
-				if (respuesta.getExplicacion().contains("(http") &&
-					respuesta.getExplicacion().contains(")")) {
-					String urlExp = respuesta.getExplicacion().substring(respuesta.getExplicacion().indexOf("(") + 1,
-							                                          respuesta.getExplicacion().indexOf(")"));
+				// The link is taken from the first "(http" up to the next ")" in the text. For
+				// example, "A (http://b) C" becomes "A (<a href="http://b">http://b</a>) C". The view
+				// must be clickable and use LinkMovementMethod, or the anchor cannot be tapped.
+				int inicioEnlace = respuesta.getExplicacion().indexOf("(http");
+				int finEnlace = inicioEnlace >= 0 ? respuesta.getExplicacion().indexOf(")", inicioEnlace) : -1;
+				if (finEnlace != -1) {
+					String urlExp = respuesta.getExplicacion().substring(inicioEnlace + 1, finEnlace);
 					// Nuevo enunciado con enlace...
-					String enlace = respuesta.getExplicacion().substring(0, respuesta.getExplicacion().indexOf("(") + 1) +
+					String enlace = respuesta.getExplicacion().substring(0, inicioEnlace + 1) +
 						            "<a href=\"" + urlExp + "\">" + urlExp + "</a>" +
-						            respuesta.getExplicacion().substring(respuesta.getExplicacion().indexOf(")"), respuesta.getExplicacion().length());
+						            respuesta.getExplicacion().substring(finEnlace, respuesta.getExplicacion().length());
 
 					explicacionTextView.setClickable(true);
 					explicacionTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -394,7 +394,7 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 		String cuerpo = sb.toString();
 
 		Intent itSend = new Intent(android.content.Intent.ACTION_SEND);
-		itSend.setType("plain/text");
+		itSend.setType("text/plain");
 		itSend.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {
 				"impugnaciones@correo.example" });
 		itSend.putExtra(android.content.Intent.EXTRA_SUBJECT, asunto);

@@ -16,6 +16,7 @@ import com.app.city.test.testOposAuxiliarEnfermeria.activity.MenuActivity;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilParametrosApp;
 import com.app.city.test.testOposAuxiliarEnfermeria.util.UtilProcesarDatosBD;
 import com.base.baseinicio.R;
+import com.base.baseinicio.activity.InterfaceBaseApp;
 import com.base.baseinicio.bd.ConfiguracionDAO;
 import com.base.testOpos.util.CargarBD;
 import com.google.android.gms.ads.AdView;
@@ -81,5 +82,11 @@ public class FrameExtTest {
             assertEquals(0, ((FrameLayout) a.findViewById(R.id.adContainerView)).getChildCount());
             assertEquals(View.GONE, cargando(a.getWindow().getDecorView()).getVisibility());
         }
+        // A layout without the ad container gets no banner either.
+        Activity a = abrirConPublicidad("1", "ca-app-pub-0000000000000000/1000000001");
+        View contenedor = a.findViewById(R.id.adContainerView);
+        ((ViewGroup) contenedor.getParent()).removeView(contenedor);
+        new FrameExt(a, (InterfaceBaseApp) a).cargarFrame();
+        assertEquals(View.GONE, cargando(a.getWindow().getDecorView()).getVisibility());
     }
 }

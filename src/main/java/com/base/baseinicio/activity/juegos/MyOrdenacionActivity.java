@@ -32,6 +32,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 	private int anchoCasilla, alturaMaximaCasillas;
 	private Ordenacion ordenacion;
 	private List<CasillaCaracter> casillasCaracteresAMover,casillasCaracteresSolucion;
+	private List<Integer> posicionesRellenadasPreviamente = new ArrayList<Integer>();
 	private LinearLayout barraPregunta01, stackPanelCasillasAMover, stackPanelCasillasSolucion,barraTitulo, stackPanelInstrucciones;
 
 	private boolean preguntaAcertada,lasCasillasContienenImagenes;
@@ -369,9 +370,10 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 			botonTermino.setOnTouchListener(null);
 			View.OnClickListener listenerEliminacion = null;
 			if (!terminoEnLetra.equals("")) {
-				// Terms that were pre-filled at the start get no delete icon or click listener, so
-				// the player cannot move them back.
-				if (!ordenacion.getCasillasRellenadasPreviamente().contains(terminoEnLetra)) {
+				// Cells that were pre-filled at the start get no delete icon or click listener, so
+				// the player cannot move them back. They are known by position, so a repeated term
+				// that the player places can still be removed.
+				if (!posicionesRellenadasPreviamente.contains(cont)) {
 					LinearLayout layoutEliminar = new LinearLayout(this);
 					layoutEliminar.setLayoutParams(new LinearLayout.LayoutParams(tamanoBotonEliminar, tamanoBotonEliminar));
 					layoutEliminar.setOrientation(LinearLayout.HORIZONTAL);
@@ -515,6 +517,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 		List<String> casillasRellenadasPreviamente = this.ordenacion.getCasillasRellenadasPreviamente();
 		int posicionOrigen = -1;
 		int posicionDestino = -1;
+		posicionesRellenadasPreviamente.clear();
 		for (int i = 0; i < casillasRellenadasPreviamente.size(); i++) {
 			String terminoEnLetra = casillasRellenadasPreviamente.get(i);
 			// The counters start at -1 so the first search begins at index 0.
@@ -523,6 +526,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 			posicionDestino += +1;
 			posicionDestino = this.ordenacion.getPosicionCasillaDestino(terminoEnLetra,posicionDestino);
 			this.rellenarCasilla(posicionOrigen, "", posicionDestino,terminoEnLetra);
+			posicionesRellenadasPreviamente.add(posicionDestino);
 		}
 
 	}

@@ -239,6 +239,7 @@ public void cargarDisenoPantalla(){
 		// redrawing. cargarDisenoPantalla then reloads the current question with the new sizes.
 		setContentView(R.layout.activity_pregunta_test);
 		cargarViews();
+		cargarImagenTamanoLetra();
 		isOrientationPortrait = isOrientationPortrait();
         anchoPantalla = getAnchoPantalla();
         altoPantalla = getAltoPantalla();
@@ -353,6 +354,8 @@ public void cargarDisenoPantalla(){
 		if (pregunta!=null){
 			examen.setRespuesta(pregunta.getIdPregunta(), "", false);
 			examen.aumentarNumeroPregunta();
+			// Disabled until the next question has slid in, so a second tap cannot skip it.
+			setEnabledElements(false);
 			desaparecerPregunta();
 		}
 	}
@@ -423,7 +426,7 @@ public void cargarDisenoPantalla(){
 				
 				
 			//Indicar si la pregunta es de un examen oficial
-			if (idSeccion!=3){
+			if (idSeccion==null || idSeccion!=3){
 				// -1 means the question does not come from an official exam. The label is never
 				// added in section 3.
 				if(pregunta.getExamenReal()!=-1){
@@ -986,17 +989,20 @@ public void cargarDisenoPantalla(){
 		super.onRestoreInstanceState(savedInstanceState);
 		cargarDatosIntent();
 		
-		// Decrementing and then incrementing leaves the current number unchanged, so the same
-		// question is reloaded after the exit animation. When the number is 0, only the increment
-		// applies and the first question loads.
+		// A finished exam only shows its end message again. Otherwise the content hidden in
+		// onCreate is shown and laid out as the welcome panel's tap does, and decrementing and then
+		// incrementing leaves the current number unchanged, so the same question is reloaded. When
+		// the number is 0, only the increment applies and the first question loads.
 		if (savedInstanceState!=null){
 			if (this.examen.isTerminado()){
 				miMostrarMensajeFinPartida();
+				return;
 			}
 			else if (examen.getNumeroPreguntaActual()>0) examen.disminuirNumeroPregunta();
 			
+			findViewById(R.id.layoutContenido).setVisibility(View.VISIBLE);
 			examen.aumentarNumeroPregunta();
-			desaparecerPregunta();
+			cargarDisenoPantalla();
 		}
 	}
 	

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
@@ -22,6 +24,7 @@ import com.base.baseinicio.R;
 import com.base.baseinicio.bd.EstadisticasTestDAO;
 import com.base.baseinicio.bd.TestDAO;
 import com.base.baseinicio.persistence.Estadistica;
+import com.base.baseinicio.util.ConstantesFijas;
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.testOpos.util.CargarBD;
 
@@ -38,6 +41,8 @@ import java.time.Duration;
 public class OrdenacionActivityTest {
 
 	private OrdenacionActivity activity;
+	private Activity contexto;
+	private final ParametrosApp parametros = UtilParametrosApp.getMiInstancia();
 
 	private void esperar(int segundos) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(segundos));
@@ -67,12 +72,14 @@ public class OrdenacionActivityTest {
 		return activity.findViewById(R.id.imageViewPreguntasFalladasUnidades).getContentDescription().toString();
 	}
 
-	@Test
-	public void ordenaUnTestAcertandoYFallandoHastaElFinal() {
-		Activity contexto = Robolectric.buildActivity(Activity.class).create().get();
-		ParametrosApp parametros = UtilParametrosApp.getMiInstancia();
+	private Activity crearBD() {
+		contexto = Robolectric.buildActivity(Activity.class).create().get();
 		new CargarBD(contexto, new UtilProcesarDatosBD(contexto), parametros).createDataBase();
-		com.base.baseinicio.persistence.Test test = new TestDAO(contexto, parametros).getListTest().get(2);
+		return contexto;
+	}
+
+	/** Abre el juego con el test y pulsa "Comenzar" en el mensaje de bienvenida. */
+	private void empezar(com.base.baseinicio.persistence.Test test) {
 		Intent intent = new Intent(contexto, OrdenacionActivity.class).putExtra("seccion", 1).putExtra("testSeleccionado", test);
 		activity = Robolectric.buildActivity(OrdenacionActivity.class, intent).setup().get();
 
@@ -88,6 +95,13 @@ public class OrdenacionActivityTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void ordenaUnTestAcertandoYFallandoHastaElFinal() {
+		crearBD();
+		com.base.baseinicio.persistence.Test test = new TestDAO(contexto, parametros).getListTest().get(2);
+		empezar(test);
 		// Las seis primeras preguntas del test 3 tienen una sola casilla: se aciertan al soltarla.
 		for (int pregunta = 0; pregunta < 6; pregunta++) {
 			soltar(activity.getCasilla("A-0").getCaracter(), 0);
@@ -136,5 +150,22 @@ public class OrdenacionActivityTest {
 		fin.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		esperar(1);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void unTerminoRepetidoColocadoPorElJugadorSePuedeDevolver() {
+		SQLiteDatabase bd = crearBD().openOrCreateDatabase(ConstantesFijas.NOMBRE_BD, Context.MODE_PRIVATE, null);
+		bd.execSQL("INSERT INTO test (idTest, numero) VALUES (?, ?)", new Object[] {4, 4});
+		bd.execSQL("INSERT INTO pregunta VALUES (?, 2, 4, NULL, -1, ?, ?, NULL, NULL, NULL, 'A', '')",
+				new Object[] {28, "Ordena la retirada del equipo de protección:", "Guantes - *Higiene de manos - Bata - Higiene de manos"});
+		bd.close();
+		empezar(new TestDAO(contexto, parametros).getListTest().get(3));
+
+		// La primera "Higiene de manos" viene colocada; la segunda la pone el jugador y la puede devolver.
+		soltar("Higiene de manos", 3);
+		assertFalse(activity.getCasilla("B-1").getImage().hasOnClickListeners());
+		pulsar(3);
+		assertEquals("", activity.getCasilla("B-3").getCaracter());
+		assertEquals("Higiene de manos", activity.getCasilla("B-1").getCaracter());
 	}
 }

@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -126,6 +128,9 @@ public class PreguntaActivityTest {
             assertEquals(i == 1 ? View.VISIBLE : View.GONE, fila.findViewById(R.id.explicacionTextViewRow).getVisibility());
         }
         View fallada = adapter.getView(1, null, respuestas.getListView());
+        // The link is the "(http...)" part, not the first bracket of the explanation.
+        Spanned explicacion = (Spanned) ((TextView) fallada.findViewById(R.id.explicacionTextViewRow)).getText();
+        assertEquals("https://medlineplus.gov/spanish/vitalsigns.html", explicacion.getSpans(0, explicacion.length(), URLSpan.class)[0].getURL());
         fallada.findViewById(R.id.buttonImpugnarPregunta).performClick();
         Intent correo = shadowOf(respuestas).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(correo.getStringExtra(Intent.EXTRA_TEXT).contains("Taquicardia"));
@@ -210,5 +215,12 @@ public class PreguntaActivityTest {
         List<Estadistica> estadisticas = new EstadisticasTemaTestDAO(contexto, parametros).getEstadisticas(2);
         assertEquals(1, estadisticas.size());
         assertEquals("", estadisticas.get(0).getPreguntasFalladas());
+
+        // Recreated by the system (not a turn), the screen shows its test again from the first question.
+        controlador.recreate();
+        esperar();
+        activity = controlador.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutContenido).getVisibility());
+        assertTrue(pregunta(activity).getText().toString().contains("1/3"));
     }
 }
