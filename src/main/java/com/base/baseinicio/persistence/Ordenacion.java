@@ -50,7 +50,7 @@ public class Ordenacion {
 		return listaOpcionesEnCasillasAmover;
 	}
 
-	public List<String> getListaOpcioneEnCasillasSolucion() {
+	public List<String> getListaOpcionesEnCasillasSolucion() {
 		return listaOpcionesEnCasillasSolucion;
 	}
 

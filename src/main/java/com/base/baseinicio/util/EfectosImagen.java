@@ -27,12 +27,12 @@ public class EfectosImagen {
     }
 
     /** La vista entra desde la izquierda. */
-    public static void aparecederDesdeLaIzquierda(View vista, int anchoPantalla) {
+    public static void aparecerDesdeLaIzquierda(View vista, int anchoPantalla) {
         mover(vista, -anchoPantalla, 0);
     }
 
     /** La vista sale por la derecha. */
-    public static void desaparecederDesdeLaDerecha(View vista, int anchoPantalla) {
+    public static void desaparecerPorLaDerecha(View vista, int anchoPantalla) {
         mover(vista, 0, anchoPantalla);
     }
 

@@ -35,9 +35,9 @@ public class PanelExplicacion {
      * Orientation is read once here; a panel shown after a rotation still uses the orientation
      * captured at construction.
      */
-    public PanelExplicacion(Activity myActivity, ParametrosApp param, RelativeLayout myCapaPadre, InterfaceDesaparecerPregunta interfaceDesepareciendoPregunta) {
+    public PanelExplicacion(Activity myActivity, ParametrosApp param, RelativeLayout myCapaPadre, InterfaceDesaparecerPregunta myInterfaceDesaparecerPregunta) {
         activity = myActivity;
-        interfaceDesaparecerPregunta = interfaceDesepareciendoPregunta;
+        interfaceDesaparecerPregunta = myInterfaceDesaparecerPregunta;
         parametrosApp = param;
         capaPadre = myCapaPadre;
 

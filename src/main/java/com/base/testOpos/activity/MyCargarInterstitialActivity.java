@@ -70,7 +70,7 @@ public class MyCargarInterstitialActivity extends MyActivity {
     }
 
 
-    public void setclickEnIntersticial() {
+    public void setClickEnIntersticial() {
         ConfiguracionDAO configuracionDAO = new ConfiguracionDAO(this);
         String fechaActual = Utilidades.getFechaActual();
         configuracionDAO.setConfiguracion("ultimaFechaClickIntersticial", fechaActual);

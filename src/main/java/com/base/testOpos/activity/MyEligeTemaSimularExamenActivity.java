@@ -187,7 +187,7 @@ public class MyEligeTemaSimularExamenActivity extends MyListActivity {
 
 		int 							margen;
 		int 							anchoContenido;
-		int								tipoContentedor;
+		int								tipoContenedor;
 		
 		if (!isOrientationPortrait()) {
 			margen = 50;
@@ -199,12 +199,12 @@ public class MyEligeTemaSimularExamenActivity extends MyListActivity {
 		anchoContenido = (int) (anchoPantalla * 0.85 - 2 * margen);				
 		
 		if (isOrientationPortrait()) {
-			tipoContentedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;	
+			tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;	
 		} else {
-			tipoContentedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MUY_GRANDE;	
+			tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MUY_GRANDE;	
 		}
 		
-		UtilidadesImagenesCaracter	utilidades = new UtilidadesImagenesCaracter(this, lineaTemas, anchoContenido, tipoContentedor, false);
+		UtilidadesImagenesCaracter	utilidades = new UtilidadesImagenesCaracter(this, lineaTemas, anchoContenido, tipoContenedor, false);
 		
 		return utilidades;
 	}	

@@ -152,16 +152,16 @@ public class MyEligeTestActivity extends MyListActivity {
     public void cargarParametrosNombreTest () {
         // The size tier depends only on the longest name: below the small threshold it is small,
         // below the medium threshold it is medium, and otherwise it is large.
-        int tipoContenederPequeno; 
+        int tipoContenedor; 
         
         boolean isOrientacionVertical = isOrientationPortrait();
         
         if (tamanoMaximoListaNombreTest < UtilidadesImagenesCaracter.TAMANO_MAX_CADENA_ACONSEJABLE_TAMANO_PEQUENO) {
-        	tipoContenederPequeno = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_PEQUENO;
+        	tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_PEQUENO;
         } else if (tamanoMaximoListaNombreTest < UtilidadesImagenesCaracter.TAMANO_MAX_CADENA_ACONSEJABLE_TAMANO_MEDIANO) {
-        	tipoContenederPequeno = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
+        	tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
         } else {
-        	tipoContenederPequeno = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
+        	tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
         }
 
         
@@ -189,7 +189,7 @@ public class MyEligeTestActivity extends MyListActivity {
         	anchoTemp = (anchoPantalla / 3) - tamanoIconoAproximadoTemaGeneral;
         }
         
-        utilidadesImagenesCaracterNombreTest = new UtilidadesImagenesCaracter(this, listaNombreTest, anchoTemp, tipoContenederPequeno);
+        utilidadesImagenesCaracterNombreTest = new UtilidadesImagenesCaracter(this, listaNombreTest, anchoTemp, tipoContenedor);
 
         
     }
@@ -401,8 +401,8 @@ public class MyEligeTestActivity extends MyListActivity {
             }
 
             // Poner la imagen del botón
-            Button reinciarEstados = (Button)convertView.findViewById(R.id.buttonReiniciarEstados);
-            Utilidades.setIconoReiniciarEstados (this, reinciarEstados, anchoPantalla, altoPantalla);
+            Button buttonReiniciarEstados = (Button)convertView.findViewById(R.id.buttonReiniciarEstados);
+            Utilidades.setIconoReiniciarEstados (this, buttonReiniciarEstados, anchoPantalla, altoPantalla);
             
             
             return convertView;

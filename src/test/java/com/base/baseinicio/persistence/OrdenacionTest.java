@@ -21,7 +21,7 @@ public class OrdenacionTest {
 		Ordenacion ordenacion = ordenacion("*Agua - Jabón - *Agua");
 		assertEquals(Arrays.asList("Agua", "Jabón", "Agua"), ordenacion.getListaSolucion());
 		assertEquals(Arrays.asList("Agua", "Agua"), ordenacion.getCasillasRellenadasPreviamente());
-		assertEquals(Arrays.asList("", "", ""), ordenacion.getListaOpcioneEnCasillasSolucion());
+		assertEquals(Arrays.asList("", "", ""), ordenacion.getListaOpcionesEnCasillasSolucion());
 
 		// La búsqueda empieza en la posición dada, no en la primera.
 		assertEquals(2, ordenacion.getPosicionCasillaDestino("Agua", 1));
@@ -43,7 +43,7 @@ public class OrdenacionTest {
 		assertNotEquals(origenes[0], origenes[1]);
 		assertEquals(0, destinos[0]);
 		assertEquals(2, destinos[1]);
-		assertEquals(Arrays.asList("Agua", "", "Agua"), ordenacion.getListaOpcioneEnCasillasSolucion());
+		assertEquals(Arrays.asList("Agua", "", "Agua"), ordenacion.getListaOpcionesEnCasillasSolucion());
 		assertEquals(2, Collections.frequency(ordenacion.getListaOpcionesEnCasillasAmover(), ""));
 		// Ya no queda ninguna casilla libre para "Agua"; "Jabón" se encuentra dando la vuelta.
 		assertEquals(-1, ordenacion.getPosicionCasillaDestino("Agua", 0));

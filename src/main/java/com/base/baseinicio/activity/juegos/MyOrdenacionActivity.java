@@ -358,11 +358,11 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 
 		casillasCaracteresSolucion = new ArrayList<CasillaCaracter>();
 
-		for (int cont = 0; cont < ordenacion.getListaOpcioneEnCasillasSolucion().size(); cont++) {
+		for (int cont = 0; cont < ordenacion.getListaOpcionesEnCasillasSolucion().size(); cont++) {
 			String tag = "B-" + cont;
 
 			
-			String terminoEnLetra = (String) ordenacion.getListaOpcioneEnCasillasSolucion().get(cont);
+			String terminoEnLetra = (String) ordenacion.getListaOpcionesEnCasillasSolucion().get(cont);
 
 			LinearLayout botonTermino = generarBotonTermino(stackPanelCasillasSolucion, ((String) ordenacion.getListaSolucion().get(cont)).contains("imagen_"));
 			botonTermino.setTag(tag);
@@ -428,7 +428,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 
 			// Primero añadimos éste término de la casilla solución en la
 			// primera casilla libre que haya en las casillas a mover.
-			this.ordenacion.rellenarOpcionEnCasillaAmover(this.ordenacion.getPosicionPrimerHuecoLibreCasillaOrigen(),(String) this.ordenacion.getListaOpcioneEnCasillasSolucion().get(numerotermino));
+			this.ordenacion.rellenarOpcionEnCasillaAmover(this.ordenacion.getPosicionPrimerHuecoLibreCasillaOrigen(),(String) this.ordenacion.getListaOpcionesEnCasillasSolucion().get(numerotermino));
 
 			// Luego borramos éste item de la casilla solución
 			this.ordenacion.rellenarOpcionEnCasillaSolucion(numerotermino, "");
@@ -470,7 +470,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 	 * px.
 	 */
 	public int getTamanoBotonMaximo() {
-		int numeroLetras = ordenacion.getListaOpcioneEnCasillasSolucion().size() + 1;
+		int numeroLetras = ordenacion.getListaOpcionesEnCasillasSolucion().size() + 1;
 		int tamano = (int) anchoPantalla / numeroLetras;
 		tamano = tamano + (tamano / 20);//Los botones tienen un margen
 		return tamano;
@@ -576,7 +576,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 	 * at least as long as the row of solution cells.
 	 */
 	public void comprobarJuegoSolucionado(View buttonDestino) {
-		int asertadas = 0;
+		int acertadas = 0;
 		for (int i = 0; i < this.casillasCaracteresSolucion.size(); i++) {
 			if (this.casillasCaracteresSolucion.get(i).getCaracter().equals(this.ordenacion.getListaSolucion().get(i))) {
 				// Image cells colour the whole solution panel instead of the single cell, so with
@@ -585,7 +585,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 					this.stackPanelCasillasSolucion.setBackgroundResource(R.drawable.botton_acierto_sin_margen);
 				} else
 					this.casillasCaracteresSolucion.get(i).getImage().setBackgroundResource(R.drawable.botton_acierto_sin_margen);
-				asertadas++;
+				acertadas++;
 			} else {
 				if (this.casillasCaracteresSolucion.get(i).getCaracter().contains("imagen_")) {
 					this.stackPanelCasillasSolucion.setBackgroundResource(R.drawable.botton_fallo_sin_margen);
@@ -593,7 +593,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 					this.casillasCaracteresSolucion.get(i).getImage().setBackgroundResource(R.drawable.botton_fallo_sin_margen);
 			}
 		}
-		if (asertadas == this.casillasCaracteresSolucion.size()) {
+		if (acertadas == this.casillasCaracteresSolucion.size()) {
 
 			this.preguntaAcertada = true;
 			

@@ -492,16 +492,16 @@ public void cargarDisenoPantalla(){
 				// In landscape the text gets half the screen minus the button. For example, 1920 /
 				// 2 - 160 = 800 px.
 				anchoPantallaParaMostrarSolamenteTexto = anchoPantallaParaMostrarSolamenteTexto - anchoPantallaAUsar;//se resta anchoPantallaAUsar porque hay un botón flotante al lado del texto
-				int tipoContentedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
+				int tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
 				int tamanoMaximoRespuestaPosibles = pregunta.getTamanoMaximoRespuestaPosibles();
 				
 				// Short answers, at most half the advisable large length, always use the medium
 				// container. Longer ones use it only in landscape.
-				if (tamanoMaximoRespuestaPosibles <= UtilidadesImagenesCaracter.TAMANO_MAX_CADENA_ACONSEJABLE_TAMANO_GRANDE/2) tipoContentedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
+				if (tamanoMaximoRespuestaPosibles <= UtilidadesImagenesCaracter.TAMANO_MAX_CADENA_ACONSEJABLE_TAMANO_GRANDE/2) tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
 				else{
-					if (!isOrientationPortrait) tipoContentedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
+					if (!isOrientationPortrait) tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
 				}
-				int tamanoTextoCaracterAplicar = pantallaTestUtilities.setTamanoTexto(this.tamanoTexto, pregunta.getTamanoMaximoRespuestaPosibles(), tipoContentedor);
+				int tamanoTextoCaracterAplicar = pantallaTestUtilities.setTamanoTexto(this.tamanoTexto, pregunta.getTamanoMaximoRespuestaPosibles(), tipoContenedor);
 				utilidadesImagenesCaracter = new UtilidadesImagenesCaracter(this, pregunta.getListaRespuestasPosibles(), anchoPantallaParaMostrarSolamenteTexto, tamanoTextoCaracterAplicar);
 				utilidadesImagenesCaracter.setGravity_horizontal(Gravity.LEFT);
 			}
@@ -630,8 +630,8 @@ public void cargarDisenoPantalla(){
 	
 		// The drawable name is built from the letter, for example "boton_respuesta_a_activa". The
 		// same pattern with "correcta", "inactiva" and "erronea" selects the other states.
-		int idDrawble = Utilidades.getIdDrawable(this, "boton_respuesta_" + letra.toLowerCase() + "_" + "activa");
-		pantallaTestUtilities.setRespuesta(button, linearLayoutText, utilidadesImagenesCaracter, respuesta, idDrawble, anchoPantalla, isOrientationPortrait, anchoPantallaAUsar, this.tamanoTexto);
+		int idDrawable = Utilidades.getIdDrawable(this, "boton_respuesta_" + letra.toLowerCase() + "_" + "activa");
+		pantallaTestUtilities.setRespuesta(button, linearLayoutText, utilidadesImagenesCaracter, respuesta, idDrawable, anchoPantalla, isOrientationPortrait, anchoPantallaAUsar, this.tamanoTexto);
 		
 		if (respuesta!=null){
 			if (examen.isPreguntaContestada(pregunta.getIdPregunta())){
@@ -659,10 +659,10 @@ public void cargarDisenoPantalla(){
 	/*   Efectos de transicion para los rótulos de la pregunta  */
 	/************************************************************/
 	private void aparecerPregunta(){
-		EfectosImagen.aparecederDesdeLaIzquierda(barraPregunta01, getScreenWidth());
-		EfectosImagen.aparecederDesdeLaIzquierda(barraPregunta02, getScreenWidth());
-		EfectosImagen.aparecederDesdeLaIzquierda(buttonPlayAudio, getScreenWidth());		
-		EfectosImagen.aparecederDesdeLaIzquierda(barraRespuestas, getScreenWidth());
+		EfectosImagen.aparecerDesdeLaIzquierda(barraPregunta01, getScreenWidth());
+		EfectosImagen.aparecerDesdeLaIzquierda(barraPregunta02, getScreenWidth());
+		EfectosImagen.aparecerDesdeLaIzquierda(buttonPlayAudio, getScreenWidth());		
+		EfectosImagen.aparecerDesdeLaIzquierda(barraRespuestas, getScreenWidth());
 		
 		// This translation on linearLayoutDejarEnBlanco also serves as the timer for the entrance.
 		// The options are enabled only when it ends, so they cannot be tapped while sliding in,
@@ -695,10 +695,10 @@ public void cargarDisenoPantalla(){
 	}
 
 	private void desaparecerPregunta(final boolean cargarSiguientePregunta){
-		EfectosImagen.desaparecederDesdeLaDerecha(barraPregunta01, getScreenWidth());
-		EfectosImagen.desaparecederDesdeLaDerecha(barraPregunta02, getScreenWidth());
-		EfectosImagen.desaparecederDesdeLaDerecha(buttonPlayAudio, getScreenWidth());
-		EfectosImagen.desaparecederDesdeLaDerecha(barraRespuestas, getScreenWidth());
+		EfectosImagen.desaparecerPorLaDerecha(barraPregunta01, getScreenWidth());
+		EfectosImagen.desaparecerPorLaDerecha(barraPregunta02, getScreenWidth());
+		EfectosImagen.desaparecerPorLaDerecha(buttonPlayAudio, getScreenWidth());
+		EfectosImagen.desaparecerPorLaDerecha(barraRespuestas, getScreenWidth());
 				
 		// Its end callback is what loads the next question, so cargarPregunta runs only after the
 		// exit animation has finished.
@@ -803,17 +803,17 @@ public void cargarDisenoPantalla(){
 		}
 		
 		if (linearLayoutDejarEnBlanco!=null){
-			int idDrawble = -1;
+			int idDrawable = -1;
 			if (enabled){
-				idDrawble = Utilidades.getIdDrawable(this, Utilidades.getNombreImagenBoton(getString(R.string.noContestar)));
+				idDrawable = Utilidades.getIdDrawable(this, Utilidades.getNombreImagenBoton(getString(R.string.noContestar)));
 			}
 			else{
-				idDrawble = Utilidades.getIdDrawable(this, Utilidades.getNombreImagenBoton(getString(R.string.noContestar) + "_no_activo"));
+				idDrawable = Utilidades.getIdDrawable(this, Utilidades.getNombreImagenBoton(getString(R.string.noContestar) + "_no_activo"));
 			}
 			
 			// A lookup result of 0 or less means no drawable was found, and the current background
 			// is kept.
-			if (idDrawble>0) linearLayoutDejarEnBlanco.setBackgroundResource(idDrawble);
+			if (idDrawable>0) linearLayoutDejarEnBlanco.setBackgroundResource(idDrawable);
 		}
 		linearLayoutDejarEnBlanco.setEnabled(enabled);
 		

@@ -14,12 +14,12 @@ public class UtilClassActivity {
      * caller. Keys are integer codes, each mapped to one activity class.
      */
     public static Map<Integer, Class> getClassActivity() {
-        Map<Integer, Class> classActivityClaseActivdad = new HashMap<Integer, Class>();
-        classActivityClaseActivdad.put(11, PreguntaActivity.class);
-        classActivityClaseActivdad.put(102, RespuestasActivity.class);
-        classActivityClaseActivdad.put(100, SimularExamenListadoActivity.class);
+        Map<Integer, Class> mapaClasesActivity = new HashMap<Integer, Class>();
+        mapaClasesActivity.put(11, PreguntaActivity.class);
+        mapaClasesActivity.put(102, RespuestasActivity.class);
+        mapaClasesActivity.put(100, SimularExamenListadoActivity.class);
 
-        return classActivityClaseActivdad;
+        return mapaClasesActivity;
     }
 
 }
