@@ -157,21 +157,21 @@ public class MyPantallaVersionPCActivity extends MyActivity {
 			layoutTexto.setOrientation(LinearLayout.HORIZONTAL);
 
 			// The text gets two thirds of the screen width, for example 720 px out of 1080.
-			int numLinea = anchoPantalla * 2 / 3;
-			int tamanoTexto;
+			int anchoTexto = anchoPantalla * 2 / 3;
+			int tipoContenedor;
 			if (isOrientationPortrait()) {
 				// Both branches choose the medium size, so in portrait the length of the name does
 				// not change the result.
 				if (myApp.getNombre().length() >= UtilidadesImagenesCaracter.TAMANO_MAX_CADENA_ACONSEJABLE_TAMANO_MEDIANO) {
-					tamanoTexto = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
+					tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
 				} else {
-					tamanoTexto = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
+					tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
 				}
 			} else {
-				tamanoTexto = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
+				tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
 			}
 
-			UtilidadesImagenesCaracter utilidadesImagenesCaracterApp = new UtilidadesImagenesCaracter(this, Arrays.asList(new String[]{myApp.getNombre()}), numLinea, tamanoTexto);
+			UtilidadesImagenesCaracter utilidadesImagenesCaracterApp = new UtilidadesImagenesCaracter(this, Arrays.asList(new String[]{myApp.getNombre()}), anchoTexto, tipoContenedor);
 
 			utilidadesImagenesCaracterApp.mostrarCadenasConImagenesCaracter(layoutTexto, myApp.getNombre(), listenerApp);
 

@@ -81,7 +81,7 @@ public class FrameExt implements Serializable {
      * Only ad type 1 with a non-empty unit id and an ad container builds a banner, and only while
      * adView is null, so repeated calls do nothing until a failed load clears adView.
      */
-    public void getBan() {
+    public void cargarBanner() {
         if (tipo_publicidad == 1) {
 
             String publicidadGooglePlayBanner = configuracionActivityAcciones.getPublicidadGooglePlayBanner();
@@ -171,7 +171,7 @@ public class FrameExt implements Serializable {
      */
     public void cargarFrame() {
         if (!isFrameCargado()){
-          getBan();
+          cargarBanner();
           if (adView == null) {
             // Sin banner configurado no hay nada que esperar
             interfaceBaseApp.pararCargando();
@@ -248,8 +248,8 @@ public class FrameExt implements Serializable {
     public void setAlturaEspacioPublicitario(){
         // The ad strip gets 15% of the screen height; a 2000 px screen gives 300 px.
         int alturaEspacioPublicitario = 15*interfaceBaseApp.getAltoPantalla() /100;
-        LinearLayout.LayoutParams rlp =  (LinearLayout.LayoutParams) espacioPublicitario.getLayoutParams();
-        rlp.height=alturaEspacioPublicitario;
-        espacioPublicitario.setLayoutParams(rlp);
+        LinearLayout.LayoutParams layoutParams =  (LinearLayout.LayoutParams) espacioPublicitario.getLayoutParams();
+        layoutParams.height=alturaEspacioPublicitario;
+        espacioPublicitario.setLayoutParams(layoutParams);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * <p>
  * El cuarto argumento de los constructores es el tipo de contenedor (TIPOCONTENTEDOR_*): cuántas
  * líneas puede ocupar la cadena más larga y el tamaño máximo de letra. Cuanto mayor el tipo, mayor
- * la letra (PantallaTestUtilities.setTamanoTexto sube un tipo para el texto grande).
+ * la letra (PantallaTestUtilities.getTipoContenedor sube un tipo para el texto grande).
  */
 public class UtilidadesImagenesCaracter {
 

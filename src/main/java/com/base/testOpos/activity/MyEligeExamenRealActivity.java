@@ -356,11 +356,11 @@ public class MyEligeExamenRealActivity extends MyListActivity {
         lista.add(getString(R.string.Completado));
         //-----------------------------------------------------------------------------
 
-        LinearLayout linear_layout_tipo_accion_a_realizar_momento_no_iniciado = (LinearLayout) v.findViewById(R.id.linearLayoutNoIniciado);
-        LinearLayout linear_layout_tipo_accion_a_realizar_realizado = (LinearLayout) v.findViewById(R.id.linearLayoutCompletado);
+        LinearLayout linearLayoutNoIniciado = (LinearLayout) v.findViewById(R.id.linearLayoutNoIniciado);
+        LinearLayout linearLayoutCompletado = (LinearLayout) v.findViewById(R.id.linearLayoutCompletado);
 
-        linear_layout_tipo_accion_a_realizar_momento_no_iniciado.removeAllViews();
-        linear_layout_tipo_accion_a_realizar_realizado.removeAllViews();
+        linearLayoutNoIniciado.removeAllViews();
+        linearLayoutCompletado.removeAllViews();
 
         //-------------------------------------------------------------------
         // IMPRIME LA PRIMERA LINEA DEL LAYOUT
@@ -374,8 +374,8 @@ public class MyEligeExamenRealActivity extends MyListActivity {
                 UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
 
         UtilidadesImagenesCaracter utilidadesImagenesCaracter = new UtilidadesImagenesCaracter(this, lista, anchoSegmentado, tipoContenedor);
-        utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linear_layout_tipo_accion_a_realizar_momento_no_iniciado, getString(R.string.NoIniciado), null);
-        utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linear_layout_tipo_accion_a_realizar_realizado, getString(R.string.Completado), null);
+        utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linearLayoutNoIniciado, getString(R.string.NoIniciado), null);
+        utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linearLayoutCompletado, getString(R.string.Completado), null);
 
         //----------------------------------------------------------------
         // Imprime el botón para reiniciar los test.

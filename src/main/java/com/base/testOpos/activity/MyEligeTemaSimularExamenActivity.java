@@ -280,8 +280,8 @@ public class MyEligeTemaSimularExamenActivity extends MyListActivity {
 		// The ids come out in HashSet order, not in list order, e.g. "3, 1, 7"; an empty set
 		// leaves the string empty.
 		listadoIdentificadoresTemas = "";
-	    for (Integer identificadoresTema : identificadoresTemas) {
-	    	listadoIdentificadoresTemas = listadoIdentificadoresTemas + identificadoresTema + ", ";
+	    for (Integer idTema : identificadoresTemas) {
+	    	listadoIdentificadoresTemas = listadoIdentificadoresTemas + idTema + ", ";
 	    }
 	    
 		if (listadoIdentificadoresTemas.equals("")) {

@@ -104,7 +104,7 @@ public class MyEligeTestPorTemaPorNumeroColumnasActivity extends MyListActivity 
         frameExt.cargarFrame();
         String palabraTest = getString(R.string.Test);
         temaTestDAO = new TemaTestDAO(this,this.parametrosApp);
-        List<Test> temaTest = temaTestDAO.getTemaTest(temaSeleccionado);
+        List<Test> testsTema = temaTestDAO.getTemaTest(temaSeleccionado);
 
         // Starts at -1 so that any name, even an empty one, sets the maximum. With no tests it
         // stays -1, which selects the small container.
@@ -112,11 +112,11 @@ public class MyEligeTestPorTemaPorNumeroColumnasActivity extends MyListActivity 
 
         listaNombreTest = new ArrayList();
 
-        for (int i=0;i<temaTest.size();i++){
-            if (temaTest.get(i).getNombreTest(palabraTest).length()>tamanoMaximoListaNombreTest){
-                tamanoMaximoListaNombreTest=temaTest.get(i).getNombreTest(palabraTest).length();
+        for (int i=0;i<testsTema.size();i++){
+            if (testsTema.get(i).getNombreTest(palabraTest).length()>tamanoMaximoListaNombreTest){
+                tamanoMaximoListaNombreTest=testsTema.get(i).getNombreTest(palabraTest).length();
             }
-            listaNombreTest.add(temaTest.get(i).getNombreTest(palabraTest));
+            listaNombreTest.add(testsTema.get(i).getNombreTest(palabraTest));
         }
 
         cargarParametrosNombreTest();
@@ -428,23 +428,23 @@ public class MyEligeTestPorTemaPorNumeroColumnasActivity extends MyListActivity 
         // Both labels are sized from the same list of the two captions, each container half the
         // screen wide, so their letter sizes match.
         int anchoContenedor = (int)(this.anchoPantalla / 2f);
-        UtilidadesImagenesCaracter uEICNoIniciado = new UtilidadesImagenesCaracter(this,listaCadenasConImagenesCaracter,anchoContenedor,UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE);
+        UtilidadesImagenesCaracter utilidadesImagenesCaracter = new UtilidadesImagenesCaracter(this,listaCadenasConImagenesCaracter,anchoContenedor,UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE);
 
         if(this.parametrosApp.isCargarTestPorAprobadoSuspendido()){
-            uEICNoIniciado.mostrarCadenasConImagenesCaracter(linearLayoutNoIniciado,getString(R.string.APROBADO),null);
+            utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linearLayoutNoIniciado,getString(R.string.APROBADO),null);
             linearLayoutNoIniciado.setBackgroundResource(R.drawable.botton_acierto_con_margen);
             linearLayoutNoIniciado.setPadding(100,15,100,15);
             LinearLayout.LayoutParams llpNoIniciado=(LinearLayout.LayoutParams)linearLayoutNoIniciado.getLayoutParams();
             llpNoIniciado.rightMargin=80;
             linearLayoutNoIniciado.setLayoutParams(llpNoIniciado);
-            uEICNoIniciado.mostrarCadenasConImagenesCaracter(linearLayoutCompletado,getString(R.string.SUSPENDIDO), null);
+            utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linearLayoutCompletado,getString(R.string.SUSPENDIDO), null);
             linearLayoutCompletado.setBackgroundResource(R.drawable.botton_fallo_con_margen);
             linearLayoutCompletado.setPadding(100,15,100,15);
         }else{
-            uEICNoIniciado.mostrarCadenasConImagenesCaracter(linearLayoutNoIniciado,getString(R.string.NoIniciado),null);
+            utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linearLayoutNoIniciado,getString(R.string.NoIniciado),null);
             linearLayoutNoIniciado.setBackgroundResource(R.drawable.botton_elige_seccion_rotulo_seccion);
 
-            uEICNoIniciado.mostrarCadenasConImagenesCaracter(linearLayoutCompletado,getString(R.string.Completado),null);
+            utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linearLayoutCompletado,getString(R.string.Completado),null);
             linearLayoutCompletado.setBackgroundResource(R.drawable.botton_azul_con_margen);
         }
 

@@ -103,7 +103,7 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 
 		if (respuesta != null) {
 
-			int idColorFondo;
+			int colorFondo;
 
 			LinearLayout linearLayoutRotulo = (LinearLayout)v.findViewById(R.id.linearLayoutRotuloPregunta);
 
@@ -112,15 +112,15 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 			// and any other value means left blank (grey). The same three-way split drives the
 			// texts and the explanation below.
 			if (respuesta.getTipo_respuesta() == 0) {
-				idColorFondo = activity.getResources().getColorStateList(R.color.color_verde_05).getDefaultColor();
+				colorFondo = activity.getResources().getColorStateList(R.color.color_verde_05).getDefaultColor();
 				rotuloPregunta = activity.getString(R.string.PREGUNTA) + " " + numeroPregunta + " (" + activity.getString(R.string.ACERTADA) + ")";
 			}
 			else if (respuesta.getTipo_respuesta() == 1) {
-				idColorFondo = activity.getResources().getColorStateList(R.color.color_rojo_04).getDefaultColor();
+				colorFondo = activity.getResources().getColorStateList(R.color.color_rojo_04).getDefaultColor();
 				rotuloPregunta = activity.getString(R.string.PREGUNTA) + " " + numeroPregunta + " (" + activity.getString(R.string.FALLADA) + ")";
 			}
 			else {
-				idColorFondo = activity.getResources().getColorStateList(R.color.color_gris_03).getDefaultColor();
+				colorFondo = activity.getResources().getColorStateList(R.color.color_gris_03).getDefaultColor();
 				rotuloPregunta = activity.getString(R.string.PREGUNTA) + " " + numeroPregunta + " (" + activity.getString(R.string.ENBLANCO) + ")";
 			}
 
@@ -140,36 +140,36 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 			if (respuesta.getImagenPregunta().contains("icono_")) {
 				// The icon size scales with the screen width. For a width of 700, portrait gives
 				// 700/7 = 100 and landscape gives 700/13 = 53.
-				int tamanoTextoScreen;
+				int tamanoIcono;
 				if (orientationPortrait) {
-					tamanoTextoScreen = anchoPantalla / 7;
+					tamanoIcono = anchoPantalla / 7;
 				}
 				else {
-					tamanoTextoScreen = anchoPantalla / 13;
+					tamanoIcono = anchoPantalla / 13;
 				}
 
 				iUC.setNombreIcono(respuesta.getImagenPregunta());
-				iUC.setTamanoIcono(tamanoTextoScreen);
+				iUC.setTamanoIcono(tamanoIcono);
 			}
 			iUC.mostrarCadenasConImagenesCaracter(linearLayoutRotulo, rotuloPregunta, null);
 
 			// The row and every image button get the same status colour, so images sit on the
 			// row's green, red or grey background.
-			v.setBackgroundColor(idColorFondo);
+			v.setBackgroundColor(colorFondo);
 			if (buttonImagen1 != null) {
-				buttonImagen1.setBackgroundColor(idColorFondo);
+				buttonImagen1.setBackgroundColor(colorFondo);
 			}
 			if (imageGalleryPregunta != null) {
-				imageGalleryPregunta.setBackgroundColor(idColorFondo);
+				imageGalleryPregunta.setBackgroundColor(colorFondo);
 			}
 			if (buttonImagen2 != null) {
-				buttonImagen2.setBackgroundColor(idColorFondo);
+				buttonImagen2.setBackgroundColor(colorFondo);
 			}
 			if (buttonImagenRespuestaUsuario != null) {
-				buttonImagenRespuestaUsuario.setBackgroundColor(idColorFondo);
+				buttonImagenRespuestaUsuario.setBackgroundColor(colorFondo);
 			}
 			if (buttonImagenRespuestaCorrecta != null) {
-				buttonImagenRespuestaCorrecta.setBackgroundColor(idColorFondo);
+				buttonImagenRespuestaCorrecta.setBackgroundColor(colorFondo);
 			}
 
 			// Resto de elementos de la pantalla y explicación si exsiste...

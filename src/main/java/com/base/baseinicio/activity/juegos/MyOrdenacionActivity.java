@@ -139,7 +139,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 
 			ordenacion = new Ordenacion(pregunta);
 
-			int tamanoLetra = getTamanoBotonMaximo();
+			int tamanoBotonMaximo = getTamanoBotonMaximo();
 			int tamanoMaxCaracteresLinea = ordenacion.getTamanoMaxCaracteresLinea();
 
 			boolean esIntento = false;//No aplicamos ahora los intentos
@@ -152,7 +152,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 				// With lines of 7 or more characters the cell width comes from the screen width
 				// divided by the number of cells plus one, instead of the fixed default size.
 				if (tamanoMaxCaracteresLinea >= 7) {
-					anchoCasilla = tamanoLetra;
+					anchoCasilla = tamanoBotonMaximo;
 				} else {
 					anchoCasilla = tamanoBotonPorDefecto;
 				}
@@ -333,10 +333,10 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 	 * total is more than the default height; image cells keep their size.
 	 */
 	private void actualizarAlturaCasillas(
-			List<CasillaCaracter> _casillasCaracteres) {
+			List<CasillaCaracter> casillasCaracteres) {
 		if ( (!ordenacion.lasCasillasContienenImagenes()) && 
 				( (alturaMaximaCasillas + tamanoBotonEliminar ) > tamanoBotonPorDefecto) ) {
-			for (CasillaCaracter casillaCaracterAMover : _casillasCaracteres) {
+			for (CasillaCaracter casillaCaracterAMover : casillasCaracteres) {
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) casillaCaracterAMover.getImage().getLayoutParams();
 				if (lp != null) {
 					lp.height = alturaMaximaCasillas+tamanoBotonEliminar;
@@ -540,11 +540,11 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 		if ((buttonOrigen != null) && (buttonDestino != null)) {
 			int posicionOrigen = Integer.parseInt(((String) buttonOrigen.getTag()).split("-")[1]);
 			int posicionDestino = Integer.parseInt(((String) buttonDestino.getTag()).split("-")[1]);
-			CasillaCaracter letra = this.getCasilla((String) buttonOrigen.getTag());
-			CasillaCaracter letraDestino = this.getCasilla((String) buttonDestino.getTag());
+			CasillaCaracter casillaOrigen = this.getCasilla((String) buttonOrigen.getTag());
+			CasillaCaracter casillaDestino = this.getCasilla((String) buttonDestino.getTag());
 			
-			if (letraDestino.getCaracter().equals("")) {
-				this.rellenarCasilla(posicionOrigen, "", posicionDestino, letra.getCaracter());
+			if (casillaDestino.getCaracter().equals("")) {
+				this.rellenarCasilla(posicionOrigen, "", posicionDestino, casillaOrigen.getCaracter());
 				actualizarBotonesAmover();
 				actualizarBotonesSolucion();
 				// The answer is checked only once no solution cell holds an empty string, so
@@ -676,10 +676,10 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 			final CasillaCaracter casillaCaracterOrigen = getCasilla(tag);
 			if (!casillaCaracterOrigen.getCaracter().equals("")) {
 				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-					final View screenMover = casillaCaracterOrigen.getImage();
+					final View vistaArrastrada = casillaCaracterOrigen.getImage();
 					ClipData data = ClipData.newPlainText("", "");
-					View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(screenMover);
-					screenMover.startDrag(data, shadowBuilder, screenMover, 0);
+					View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(vistaArrastrada);
+					vistaArrastrada.startDrag(data, shadowBuilder, vistaArrastrada, 0);
 					return true;
 				} else {
 

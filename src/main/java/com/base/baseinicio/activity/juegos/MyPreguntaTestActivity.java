@@ -434,11 +434,11 @@ public void cargarDisenoPantalla(){
 				}
 			}
 				
-			UtilidadesImagenesCaracter utilidadesImagenesCaracter1;
+			UtilidadesImagenesCaracter utilidadesImagenesCaracterPregunta;
 			
 			if (parametrosApp.isTipoTextoTestCaracterImagen()){
-				utilidadesImagenesCaracter1 = pantallaTestUtilities.getUtilidadesImagenesCaracterPregunta(Arrays.asList(textoPregunta), pantallaTestUtilities.hayAlgunaImagenCargadaAlaDerechaOIzquierda(Arrays.asList(pregunta)), this.tamanoTexto);
-				pantallaTestUtilities.setBarraTextpregunta01(this.barraPregunta01, textoPregunta, pregunta.getImagen(), utilidadesImagenesCaracter1, -1);
+				utilidadesImagenesCaracterPregunta = pantallaTestUtilities.getUtilidadesImagenesCaracterPregunta(Arrays.asList(textoPregunta), pantallaTestUtilities.hayAlgunaImagenCargadaAlaDerechaOIzquierda(Arrays.asList(pregunta)), this.tamanoTexto);
+				pantallaTestUtilities.setBarraTextpregunta01(this.barraPregunta01, textoPregunta, pregunta.getImagen(), utilidadesImagenesCaracterPregunta, -1);
 			}
 			else{
 				pantallaTestUtilities.setBarraTextpregunta01(this.barraPregunta01, textoPregunta, pregunta.getImagen(), null, this.tamanoTexto);
@@ -449,8 +449,8 @@ public void cargarDisenoPantalla(){
 				
 			//Añadir segundo texto de pregunta, si lo hubiese
 			if (parametrosApp.isTipoTextoTestCaracterImagen()){
-				utilidadesImagenesCaracter1 = pantallaTestUtilities.getUtilidadesImagenesCaracterPregunta(Arrays.asList(pregunta.getPregunta2()), false, this.tamanoTexto);
-				pantallaTestUtilities.setBarraTextpregunta02(this.barraPregunta02, pregunta.getPregunta2(), pregunta.getImagen2(), utilidadesImagenesCaracter1, -1);
+				utilidadesImagenesCaracterPregunta = pantallaTestUtilities.getUtilidadesImagenesCaracterPregunta(Arrays.asList(pregunta.getPregunta2()), false, this.tamanoTexto);
+				pantallaTestUtilities.setBarraTextpregunta02(this.barraPregunta02, pregunta.getPregunta2(), pregunta.getImagen2(), utilidadesImagenesCaracterPregunta, -1);
 			}
 			else{
 				pantallaTestUtilities.setBarraTextpregunta02(this.barraPregunta02, pregunta.getPregunta2(), pregunta.getImagen2(), null, this.tamanoTexto);
@@ -501,8 +501,8 @@ public void cargarDisenoPantalla(){
 				else{
 					if (!isOrientationPortrait) tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
 				}
-				int tamanoTextoCaracterAplicar = pantallaTestUtilities.setTamanoTexto(this.tamanoTexto, pregunta.getTamanoMaximoRespuestaPosibles(), tipoContenedor);
-				utilidadesImagenesCaracter = new UtilidadesImagenesCaracter(this, pregunta.getListaRespuestasPosibles(), anchoPantallaParaMostrarSolamenteTexto, tamanoTextoCaracterAplicar);
+				int tipoContenedorAplicar = pantallaTestUtilities.getTipoContenedor(this.tamanoTexto, pregunta.getTamanoMaximoRespuestaPosibles(), tipoContenedor);
+				utilidadesImagenesCaracter = new UtilidadesImagenesCaracter(this, pregunta.getListaRespuestasPosibles(), anchoPantallaParaMostrarSolamenteTexto, tipoContenedorAplicar);
 				utilidadesImagenesCaracter.setGravity_horizontal(Gravity.LEFT);
 			}
 			
@@ -614,8 +614,8 @@ public void cargarDisenoPantalla(){
 			fondoLinearLayoutEncabezadoPregunta.setVisibility(View.VISIBLE);
 			linearLayoutEncabezadoPregunta.setVisibility(View.VISIBLE);
 			int tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
-			int tamanoTextoAplicar = pantallaTestUtilities.setTamanoTexto(tamanoTexto, tipoContenedor);
-			UtilidadesImagenesCaracter utilidadesImagenesCaracter =new UtilidadesImagenesCaracter(this, Arrays.asList(concepto), anchoPantalla, tamanoTextoAplicar);
+			int tipoContenedorAplicar = pantallaTestUtilities.getTipoContenedor(tamanoTexto, tipoContenedor);
+			UtilidadesImagenesCaracter utilidadesImagenesCaracter =new UtilidadesImagenesCaracter(this, Arrays.asList(concepto), anchoPantalla, tipoContenedorAplicar);
 			utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linearLayoutEncabezadoPregunta, concepto, null);
 		}
 		else{
@@ -888,13 +888,13 @@ public void cargarDisenoPantalla(){
 
 	
 	
-	public void onClickAnteriorPregunta(View botton){
+	public void onClickAnteriorPregunta(View boton){
 		if (!examen.isTerminado()){
 			examen.disminuirNumeroPregunta();
 			desaparecerPregunta();
 		}
 	}
-	public void onClickSiguientePregunta(View botton){
+	public void onClickSiguientePregunta(View boton){
 		if (!examen.isTerminado()){
 			examen.aumentarNumeroPregunta();
 			desaparecerPregunta();
@@ -955,7 +955,7 @@ public void cargarDisenoPantalla(){
 
 	}
 		
-	public void onClickButtonVerTextoEnCapitulo(View activity){
+	public void onClickButtonVerTextoEnCapitulo(View boton){
 		if (parametrosApp.getTipoAplicacion() == 2){
 			UrlCapitulosBiblia urlCapitulosBiblia = new UrlCapitulosBiblia(this, testSeleccionado.getIdTema(), parametrosApp);
 			String url = urlCapitulosBiblia.getURLCapitulo(pregunta.getTema(), pregunta.getNumFichero());
@@ -1018,7 +1018,7 @@ public void cargarDisenoPantalla(){
 	}
 	
 	
-	public void onClickCambiarTamanoLetra(View activity){
+	public void onClickCambiarTamanoLetra(View boton){
 		this.configuracionActivityAcciones.onClickTamanoTextos(null);
 		this.tamanoTexto = this.configuracionActivityAcciones.getTamanoTexto();
 		cargarImagenTamanoLetra();

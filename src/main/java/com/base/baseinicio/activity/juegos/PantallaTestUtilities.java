@@ -113,7 +113,7 @@ public class PantallaTestUtilities {
 
 	public UtilidadesImagenesCaracter getUtilidadesImagenesCaracterPregunta(List<String> textos, boolean hayImagenLateral, int tamanoTexto) {
 		int ancho = hayImagenLateral ? anchoPantalla - anchoPantalla / 3 : anchoPantalla;
-		return new UtilidadesImagenesCaracter(activity, textos, ancho, setTamanoTexto(tamanoTexto, UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE));
+		return new UtilidadesImagenesCaracter(activity, textos, ancho, getTipoContenedor(tamanoTexto, UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE));
 	}
 
 	public boolean hayAlgunaImagenCargadaAlaDerechaOIzquierda(List<Pregunta> preguntas) {
@@ -160,7 +160,7 @@ public class PantallaTestUtilities {
 	/**
 	 * El tipo de contenedor con que se dibuja el texto: con el texto grande (2) uno mayor.
 	 */
-	public int setTamanoTexto(int tamanoTexto, int tipoContenedor) {
+	public int getTipoContenedor(int tamanoTexto, int tipoContenedor) {
 		if (tamanoTexto == 2) {
 			if (tipoContenedor == UtilidadesImagenesCaracter.TIPOCONTENTEDOR_PEQUENO) return UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
 			if (tipoContenedor == UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO) return UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
@@ -170,11 +170,11 @@ public class PantallaTestUtilities {
 	}
 
 	/**
-	 * Como setTamanoTexto(int, int), pero las respuestas más largas de lo aconsejable no se agrandan.
+	 * Como getTipoContenedor(int, int), pero las respuestas más largas de lo aconsejable no se agrandan.
 	 */
-	public int setTamanoTexto(int tamanoTexto, int tamanoMaximoRespuestas, int tipoContenedor) {
+	public int getTipoContenedor(int tamanoTexto, int tamanoMaximoRespuestas, int tipoContenedor) {
 		if (tamanoMaximoRespuestas > UtilidadesImagenesCaracter.TAMANO_MAX_CADENA_ACONSEJABLE_TAMANO_GRANDE) return tipoContenedor;
-		return setTamanoTexto(tamanoTexto, tipoContenedor);
+		return getTipoContenedor(tamanoTexto, tipoContenedor);
 	}
 
 	/**

@@ -119,8 +119,8 @@ public class MySimularExamenListadoActivity extends MyListActivity {
 	}
 
 	public void setEncabezadoPregunta(LinearLayout linearLayoutEncabezadoPregunta, String encabezado) {
-		int tamanoTextoAplicar = pantallaTestUtilities.setTamanoTexto(tamanoTexto, UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE);
-		UtilidadesImagenesCaracter utilidadesImagenesCaracter = new UtilidadesImagenesCaracter(this, Arrays.asList(encabezado), anchoPantalla, tamanoTextoAplicar);
+		int tipoContenedorAplicar = pantallaTestUtilities.getTipoContenedor(tamanoTexto, UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE);
+		UtilidadesImagenesCaracter utilidadesImagenesCaracter = new UtilidadesImagenesCaracter(this, Arrays.asList(encabezado), anchoPantalla, tipoContenedorAplicar);
 		utilidadesImagenesCaracter.mostrarCadenasConImagenesCaracter(linearLayoutEncabezadoPregunta, encabezado, null);
 	}
 

@@ -186,14 +186,14 @@ public class MySimularExamenListadoListAdapter extends ArrayAdapter<Pregunta> im
         return(item); 
 	}
 	
-	protected void setRespuesta(final Button buttonRespuesta, LinearLayout linearLayoutPregunta, String respuesta, final String opcion, final int idPregunta, int tamanoBotonRespuesta) {
+	protected void setRespuesta(final Button buttonRespuesta, LinearLayout linearLayoutTextoRespuesta, String respuesta, final String opcion, final int idPregunta, int tamanoBotonRespuesta) {
 		
 		// The key is built from the lower-cased option letter, e.g. "A" gives
 		// "boton_respuesta_a_activa". The map must hold that key, because unboxing a missing entry
 		// into int throws NullPointerException.
 		final int idDrawablePreCargada = imagenesPrecargadas.get("boton_respuesta_" + opcion.toLowerCase() + "_activa");
 		
-		pantallaTestUtilities.setRespuesta(buttonRespuesta, linearLayoutPregunta, null,
+		pantallaTestUtilities.setRespuesta(buttonRespuesta, linearLayoutTextoRespuesta, null,
 				respuesta, idDrawablePreCargada, anchoPantalla, isOrientationPortrait, tamanoBotonRespuesta, 
 				1);
     	
