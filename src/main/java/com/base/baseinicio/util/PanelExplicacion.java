@@ -58,13 +58,12 @@ public class PanelExplicacion {
         } else {
             anchoCapaPadre = capaPadre.getWidth() * 3 / 4;
         }
-        int idCasilla = R.drawable.botton_azul_con_margen;
         panelAmarillo = new LinearLayout(activity);
         panelAmarillo.setOrientation(LinearLayout.VERTICAL);
         panelTextoExplicacion = new LinearLayout(activity);
         panelCerrar = new LinearLayout(activity);
 
-        panelAmarillo.setBackgroundResource(idCasilla);
+        panelAmarillo.setBackgroundResource(R.drawable.botton_azul_con_margen);
 
         // Sets the close icon size and the spacing; a 1000 px panel gives 100 px.
         int altoPanelAmarillo = anchoCapaPadre / 10;

@@ -192,12 +192,11 @@ public class MyAsyncActualizarAplicacion extends AsyncTask<String, String, Strin
                 app.setRutaVersionPago(obj.getString("rutaVersionPago"));
                 app.setBottonColor(obj.getString("bottonColor"));
                 app.setOrden(obj.getInt("orden"));
-                app.setNombreIcono(obj.getString("icono") + "");
+                app.setNombreIcono(obj.getString("icono"));
                 // listApps must have been created in onPreExecute, which only happens when
                 // actualizacionDiaria was true.
                 listApps.add(app);
             }
-            String cadena = (builder.toString());
 
         } catch (IOException | JSONException error) {
             // Los errores de red o de formato se ignoran

@@ -251,14 +251,12 @@ public class MyEligeExamenRealActivity extends MyListActivity {
         // (estados 0 y 1 para no completados, 2 para completados)
         //-------------------------------------------------------------
         if (isEligeSoloTestNoIniciadoChecked == true) {
-            // Integer objects are used because getEstado() values are compared with contains(),
-            // which relies on equals/hashCode.
-            setFiltros.add(new Integer(0));
-            setFiltros.add(new Integer(1));
+            setFiltros.add(0);
+            setFiltros.add(1);
         }
 
         if (isEligeSoloTestCompletadoChecked == true) {
-            setFiltros.add(new Integer(2));
+            setFiltros.add(2);
         }
         //-------------------------------------------------------------
         // Calcula la nueva colección de tests
@@ -367,7 +365,7 @@ public class MyEligeExamenRealActivity extends MyListActivity {
         //-------------------------------------------------------------------
         int anchoSegmentado = (isOrientationPortrait()) ?
                 (int) (anchoPantalla / 3.5f) :
-                (int) (((float) anchoPantalla / 2.0f));
+                (int) (anchoPantalla / 2.0f);
 
         int tipoContenedor = (isOrientationPortrait()) ?
                 UtilidadesImagenesCaracter.TIPOCONTENTEDOR_PEQUENO :

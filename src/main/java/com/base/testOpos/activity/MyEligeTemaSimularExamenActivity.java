@@ -204,9 +204,7 @@ public class MyEligeTemaSimularExamenActivity extends MyListActivity {
 			tipoContenedor = UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MUY_GRANDE;	
 		}
 		
-		UtilidadesImagenesCaracter	utilidades = new UtilidadesImagenesCaracter(this, lineaTemas, anchoContenido, tipoContenedor, false);
-		
-		return utilidades;
+		return new UtilidadesImagenesCaracter(this, lineaTemas, anchoContenido, tipoContenedor, false);
 	}	
 	/**
 	 * Método que repintar el listado de temas de la aplicación.
@@ -246,9 +244,7 @@ public class MyEligeTemaSimularExamenActivity extends MyListActivity {
 		// Obtenemos todos los temas
 		Integer idtema;
 		for (int i = 0; i < temas.size(); i++) {
-			// The id is cast to int and boxed, so add and remove match the Integer values that
-			// trataCheckBox stores for the same tema.
-			idtema = (int) (temas.get(i).getIdTema());
+			idtema = temas.get(i).getIdTema();
 			if (marcar) {
 				identificadoresTemas.add(idtema);
 			} else {

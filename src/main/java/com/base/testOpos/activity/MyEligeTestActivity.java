@@ -297,11 +297,11 @@ public class MyEligeTestActivity extends MyListActivity {
 		Set<Integer> estadosFiltrados = new HashSet<Integer>();
 		
 		if (isEligeSoloTestNoIniciadoChecked) {
-			estadosFiltrados.add(new Integer(0));
-			estadosFiltrados.add(new Integer(1));
+			estadosFiltrados.add(0);
+			estadosFiltrados.add(1);
 		}
 		if (isEligeSoloTestCompletadoChecked) {
-			estadosFiltrados.add(new Integer(2));
+			estadosFiltrados.add(2);
 		}
 		
 		for (int i=0; i<tests.size(); i++) {

@@ -233,7 +233,7 @@ public class MyEligeTestListAdapter extends ArrayAdapter<Test> {
 	    		mensaje = appContext.getString(R.string.UltimoResultado) + ": " + ultimo.getResultadoConFecha(appContext) +"<br>";
 	        }
 	        if (mejor.getId() != 0) {
-	    		mensaje += appContext.getString(R.string.MejorResultado) + ": " + mejor.getResultadoConFecha(appContext)+"";
+	    		mensaje += appContext.getString(R.string.MejorResultado) + ": " + mejor.getResultadoConFecha(appContext);
 	        }
 	        
 	        

@@ -55,10 +55,10 @@ public class MyEligeTestPorTemaPorNumeroColumnasListAdapter extends ArrayAdapter
         }else{
 
             LayoutInflater inflater = (LayoutInflater) this.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            vista = (View)inflater.inflate(R.layout.linea_elige_tema_por_numero_columnas, null);
+            vista = inflater.inflate(R.layout.linea_elige_tema_por_numero_columnas, null);
             LinearLayout linearLayoutLinea = (LinearLayout) vista.findViewById(R.id.linearLayoutLinea);
 
-            ColorStateList csl = (ColorStateList) this.appContext.getResources().getColorStateList(com.base.baseinicio.R.color.color_principal2);
+            ColorStateList csl = this.appContext.getResources().getColorStateList(com.base.baseinicio.R.color.color_principal2);
             int color=csl.getDefaultColor();
             linearLayoutLinea.setBackgroundColor(color);
 

@@ -360,8 +360,7 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 	 * its options, the explanation, the user's answer and the given correct answer.
 	 */
 	public void impugnarPregunta(Respuesta respuesta) {
-		String asunto =  "";
-		asunto += activity.getString(R.string.PREGUNTA) + " \"" +  respuesta.getTextoPregunta() + "\"";
+		String asunto = activity.getString(R.string.PREGUNTA) + " \"" +  respuesta.getTextoPregunta() + "\"";
 		StringBuffer sb = new StringBuffer();
 		sb.append(activity.getString(R.string.Aplicacion) + ": " + parametrosApp.getNombreApp() + "("+Utilidades.getVersionCode(activity)+")\n\n");
 		sb.append(activity.getString(R.string.CreoQueLaPregunta) + " \"" + respuesta.getTextoPregunta() +"\" ");
@@ -401,8 +400,8 @@ public class MyRespuestasListAdapter extends ArrayAdapter<Respuesta> {
 		itSend.putExtra(android.content.Intent.EXTRA_TEXT, cuerpo);
 
 		// The chooser lets the user pick the mail app. If the user cancels, nothing is sent.
-		activity.startActivity(Intent.createChooser(itSend, ""
-				+ activity.getString(R.string.enviarCorreoElectronico)));
+		activity.startActivity(Intent.createChooser(itSend,
+				activity.getString(R.string.enviarCorreoElectronico)));
 
 	}
 	

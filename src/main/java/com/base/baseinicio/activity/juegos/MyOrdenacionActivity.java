@@ -61,7 +61,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 		examen.setNumeroPreguntaActual(0);
 		examen.reiniciarPreguntasAcertadasFalladas();
 		
-		tamanoPersonaje=(int)(anchoPantalla/5);
+		tamanoPersonaje=anchoPantalla/5;
 		
 		// The welcome message and its listener are only shown on first creation; after recreation
 		// onRestoreInstanceState reloads the question.
@@ -145,8 +145,8 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 			boolean esIntento = false;//No aplicamos ahora los intentos
 			// Whether this is an image question is decided from the first option to move only; the
 			// list must not be empty or get(0) throws.
-			if (((String) ordenacion.getListaOpcionesEnCasillasAmover().get(0)).contains("imagen_")) {
-				anchoCasilla = (int)(anchoPantalla/6);
+			if (ordenacion.getListaOpcionesEnCasillasAmover().get(0).contains("imagen_")) {
+				anchoCasilla = anchoPantalla/6;
 				alturaMaximaCasillas = anchoCasilla;
 			} else {
 				// With lines of 7 or more characters the cell width comes from the screen width
@@ -191,7 +191,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 	}
 	private void setBarraTextpregunta01(String textoPregunta) {
 		barraPregunta01.setBackgroundResource(R.drawable.botton_blanco_sin_margen);
-		int anchoAltavoz = (int) (anchoPantalla / 15);
+		int anchoAltavoz = anchoPantalla / 15;
 		int margenImagen = 2 * anchoCasilla;
 		LinearLayout layoutImagen = null;
 		if (!pregunta.getImagen().equals("")) {
@@ -224,7 +224,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.gravity = Gravity.CENTER_HORIZONTAL;
 			lp.width = anchoDisponibleTituloPregunta;
-			lp.height = (int)(anchoDisponibleTituloPregunta/8);
+			lp.height = anchoDisponibleTituloPregunta/8;
 			Button imagenCompleta = new Button(this);
 			imagenCompleta.setGravity(1);
 			imagenCompleta.setText("");
@@ -296,7 +296,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 		for (int cont = 0; cont < ordenacion.getListaOpcionesEnCasillasAmover()
 				.size(); cont++) {
 			LinearLayout botonTermino = new LinearLayout(this);
-			String terminoEnLetra = (String) ordenacion.getListaOpcionesEnCasillasAmover()
+			String terminoEnLetra = ordenacion.getListaOpcionesEnCasillasAmover()
 					.get(cont);
 			// A blank entry still gets an untagged view in the list so that list positions keep
 			// matching the "A-" indices.
@@ -362,9 +362,9 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 			String tag = "B-" + cont;
 
 			
-			String terminoEnLetra = (String) ordenacion.getListaOpcionesEnCasillasSolucion().get(cont);
+			String terminoEnLetra = ordenacion.getListaOpcionesEnCasillasSolucion().get(cont);
 
-			LinearLayout botonTermino = generarBotonTermino(stackPanelCasillasSolucion, ((String) ordenacion.getListaSolucion().get(cont)).contains("imagen_"));
+			LinearLayout botonTermino = generarBotonTermino(stackPanelCasillasSolucion, ordenacion.getListaSolucion().get(cont).contains("imagen_"));
 			botonTermino.setTag(tag);
 			botonTermino.setOnDragListener(new MyDragListener());
 			botonTermino.setOnTouchListener(null);
@@ -428,7 +428,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 
 			// Primero añadimos éste término de la casilla solución en la
 			// primera casilla libre que haya en las casillas a mover.
-			this.ordenacion.rellenarOpcionEnCasillaAmover(this.ordenacion.getPosicionPrimerHuecoLibreCasillaOrigen(),(String) this.ordenacion.getListaOpcionesEnCasillasSolucion().get(numerotermino));
+			this.ordenacion.rellenarOpcionEnCasillaAmover(this.ordenacion.getPosicionPrimerHuecoLibreCasillaOrigen(),this.ordenacion.getListaOpcionesEnCasillasSolucion().get(numerotermino));
 
 			// Luego borramos éste item de la casilla solución
 			this.ordenacion.rellenarOpcionEnCasillaSolucion(numerotermino, "");
@@ -450,7 +450,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 		botonTermino.setBackgroundResource(R.drawable.botton_blanco_sin_margen);
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(anchoCasilla,tamanoBotonPorDefecto);
-		lp.setMargins((int) (anchoCasilla / 20), (int) (anchoCasilla / 20),(int) (anchoCasilla / 20), (int) (anchoCasilla / 20));
+		lp.setMargins(anchoCasilla / 20, anchoCasilla / 20,anchoCasilla / 20, anchoCasilla / 20);
 		lp.width = anchoCasilla;
 		if (esUnaImagen) {
 			lp.height = anchoCasilla;
@@ -471,7 +471,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 	 */
 	public int getTamanoBotonMaximo() {
 		int numeroLetras = ordenacion.getListaOpcionesEnCasillasSolucion().size() + 1;
-		int tamano = (int) anchoPantalla / numeroLetras;
+		int tamano = anchoPantalla / numeroLetras;
 		tamano = tamano + (tamano / 20);//Los botones tienen un margen
 		return tamano;
 	}

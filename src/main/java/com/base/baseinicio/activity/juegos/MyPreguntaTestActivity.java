@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.base.baseinicio.R;
-import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.bd.ExamenRealDAO;
 import com.base.baseinicio.bd.TemaDAO;
 import com.base.baseinicio.persistence.ElementoMapa;
@@ -134,8 +133,7 @@ public class MyPreguntaTestActivity extends MyJuegoActivity implements Interface
 		}
 		 
 		
-		ConfiguracionActivityAcciones configuracionActivityAcciones= new ConfiguracionActivityAcciones(this);
-		this.tamanoTexto = configuracionActivityAcciones.getTamanoTexto();
+		this.tamanoTexto = this.configuracionActivityAcciones.getTamanoTexto();
 		
 		cargarImagenTamanoLetra();
 		
@@ -758,7 +756,7 @@ public void cargarDisenoPantalla(){
 					else{
 						solucionRespuesta.setTipo_respuesta(1);
                         //Las respuestas falladas restan dependiendo del número de respuestas de la pregunta (número decimal). Ejm: 5 respuesta posible, anotamos -0,2 puntos por respuesta fallada.
-                        nota = nota - (Double.valueOf(1d)/Double.valueOf(pregunta.getNumeroRespuestas()));
+                        nota = nota - (1d/pregunta.getNumeroRespuestas());
 					}
 				}
 				listaSolucionesRespuesta.add(solucionRespuesta);	
@@ -1051,7 +1049,7 @@ public void cargarDisenoPantalla(){
 		catch(Exception e){
 			Toast.makeText(
                     this,
-                    (String) getString(R.string.comentarioPronunciacion),
+                    getString(R.string.comentarioPronunciacion),
                     Toast.LENGTH_SHORT).show();
 		}
 		
