@@ -11,8 +11,8 @@ import com.base.baseinicio.bd.ConfiguracionDAO;
  */
 public class ConfiguracionActivityAcciones {
 
-    private static final int TAMANO_TEXTO_NORMAL = 1;
-    private static final int TAMANO_TEXTO_GRANDE = 2;
+    public static final int TAMANO_TEXTO_NORMAL = 1;
+    public static final int TAMANO_TEXTO_GRANDE = 2;
 
     private ConfiguracionDAO configuracionDAO;
 

@@ -191,7 +191,7 @@ public class MyOtrasAppsListAdapter extends ArrayAdapter<App> implements Adapter
         try {
 			// The stored route is tried first as a URI; any failure, such as no activity to handle
 			// it, falls back to the market.
-			appContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.getRutaVersionPago())));
+			appContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getRutaVersionPago())));
         } catch (Exception e) 
         {
         	Intent intent = new Intent(Intent.ACTION_VIEW);

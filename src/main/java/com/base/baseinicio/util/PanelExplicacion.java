@@ -121,8 +121,7 @@ public class PanelExplicacion {
         int altoTextoExplicacion = uic.getAlturaCasilla(textoExplicacion);
 
         panelTextoExplicacion.setPadding(5, 5, 5, 5);
-        // 1 | 16 is Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL.
-        panelTextoExplicacion.setGravity(1 | 16);
+        panelTextoExplicacion.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams lparamll = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lparamll.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         lparamll.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -139,8 +138,8 @@ public class PanelExplicacion {
 
         panelCerrar.setBackgroundResource(R.drawable.icono_ok_fondo_transparente);
         panelCerrar.setVerticalGravity(Gravity.TOP);
-        panelCerrar.setHorizontalGravity(1);
-        panelCerrar.setGravity(1);
+        panelCerrar.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+        panelCerrar.setGravity(Gravity.CENTER_HORIZONTAL);
         panelCerrar.setLayoutParams(lparamll2);
         panelCerrar.requestLayout();
 
@@ -165,7 +164,7 @@ public class PanelExplicacion {
         lparama.topMargin = marginTop;
         lparama.width = anchoCapaPadre;
         lparama.height = altoPanelExplicacion;
-        panelAmarillo.setGravity(1 | 16);
+        panelAmarillo.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         panelAmarillo.setLayoutParams(lparama);
         panelAmarillo.requestLayout();
 

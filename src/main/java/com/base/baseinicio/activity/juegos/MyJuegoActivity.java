@@ -122,7 +122,7 @@ public class MyJuegoActivity extends MyActivity {
 	}
 
 	/**
-	 * Lee los extras del intent (DESIGN "Intent extras") y carga las preguntas y el título. El
+	 * Lee los extras del intent y carga las preguntas y el título. El
 	 * examen se crea la primera vez.
 	 */
 	public void cargarDatosIntent() {

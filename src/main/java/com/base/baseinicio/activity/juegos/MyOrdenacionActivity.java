@@ -226,7 +226,7 @@ public class MyOrdenacionActivity extends MyJuegoActivity {
 			lp.width = anchoDisponibleTituloPregunta;
 			lp.height = anchoDisponibleTituloPregunta/8;
 			Button imagenCompleta = new Button(this);
-			imagenCompleta.setGravity(1);
+			imagenCompleta.setGravity(Gravity.CENTER_HORIZONTAL);
 			imagenCompleta.setText("");
 			imagenCompleta.setBackgroundResource(idImagenPregunta);
 			layoutPregunta.addView(imagenCompleta, lp);

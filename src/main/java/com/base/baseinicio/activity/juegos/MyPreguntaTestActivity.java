@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.base.baseinicio.R;
+import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.bd.ExamenRealDAO;
 import com.base.baseinicio.bd.TemaDAO;
 import com.base.baseinicio.persistence.ElementoMapa;
@@ -118,7 +119,7 @@ public class MyPreguntaTestActivity extends MyJuegoActivity implements Interface
 				  layoutContenido.setVisibility(View.VISIBLE);
 				  
 				  ajustarTamanoPersonajesAlView((LinearLayout)findViewById(R.id.franjaHorizontalSuperior02), tamanoPersonaje);
-				  modificarVisibilidadPersonajes(0);
+				  modificarVisibilidadPersonajes(View.VISIBLE);
 				  // The question number is advanced before the first load, so cargarPregunta
 				  // resolves it with the 1-based lookup below.
 				  examen.aumentarNumeroPregunta();
@@ -248,7 +249,7 @@ public void cargarDisenoPantalla(){
 	
 	public void cargarImagenTamanoLetra(){
 		// A size of 2 means large text is active, so the icon offers switching back to normal.
-		if(this.tamanoTexto == 2){
+		if(this.tamanoTexto == ConfiguracionActivityAcciones.TAMANO_TEXTO_GRANDE){
 			Utilidades.setIcono(this, this.buttonCambiarTamanoLetra, "icono_cambiar_tamano_letra_a_normal", anchoPantalla/2, altoPantalla/2, Utilidades.orientacionIconoDerecha);
 		}
 		else{

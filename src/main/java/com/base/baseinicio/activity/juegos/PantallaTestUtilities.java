@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.util.ParametrosApp;
 import com.base.baseinicio.util.Utilidades;
@@ -93,7 +94,7 @@ public class PantallaTestUtilities {
 
 	private float getTamanoTextoSp(int tamanoTexto) {
 		if (tamanoTexto > 2) return tamanoTexto;
-		if (tamanoTexto == 2) return 22;
+		if (tamanoTexto == ConfiguracionActivityAcciones.TAMANO_TEXTO_GRANDE) return 22;
 		return 17;
 	}
 
@@ -161,7 +162,7 @@ public class PantallaTestUtilities {
 	 * El tipo de contenedor con que se dibuja el texto: con el texto grande (2) uno mayor.
 	 */
 	public int getTipoContenedor(int tamanoTexto, int tipoContenedor) {
-		if (tamanoTexto == 2) {
+		if (tamanoTexto == ConfiguracionActivityAcciones.TAMANO_TEXTO_GRANDE) {
 			if (tipoContenedor == UtilidadesImagenesCaracter.TIPOCONTENTEDOR_PEQUENO) return UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO;
 			if (tipoContenedor == UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MEDIANO) return UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE;
 			if (tipoContenedor == UtilidadesImagenesCaracter.TIPOCONTENTEDOR_GRANDE) return UtilidadesImagenesCaracter.TIPOCONTENTEDOR_MUY_GRANDE;

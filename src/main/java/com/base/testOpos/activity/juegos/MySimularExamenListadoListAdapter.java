@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.base.baseinicio.activity.ConfiguracionActivityAcciones;
 import com.base.baseinicio.activity.juegos.PantallaTestUtilities;
 import com.base.baseinicio.persistence.Pregunta;
 import com.base.baseinicio.util.EfectosImagen;
@@ -195,7 +196,7 @@ public class MySimularExamenListadoListAdapter extends ArrayAdapter<Pregunta> im
 		
 		pantallaTestUtilities.setRespuesta(buttonRespuesta, linearLayoutTextoRespuesta, null,
 				respuesta, idDrawablePreCargada, anchoPantalla, isOrientationPortrait, tamanoBotonRespuesta, 
-				1);
+				ConfiguracionActivityAcciones.TAMANO_TEXTO_NORMAL);
     	
 		// A null answer text leaves the button as pantallaTestUtilities drew it. Otherwise the
 		// marked state is taken from the exam, so a recycled or redrawn row shows the stored
